@@ -6,7 +6,6 @@ import com.ralrerel.healthpedometer.ads.AdInitializer;
 import com.ralrerel.healthpedometer.config.ConfigStrings;
 import com.ralrerel.healthpedometer.preferences.PedometerPreferences;
 import com.ralrerel.healthpedometer.util.AppInitializer;
-import com.ralrerel.healthpedometer.util.AlarmScheduler;
 import com.ralrerel.healthpedometer.service.StepService;
 
 /**
@@ -30,8 +29,8 @@ public class HealthPedoApplication extends Application {
 		
 		// The alarm is scheduled only when the step service is not already running, so a process
 		// restart while counting does not schedule a second one.
-		if(!StepService.isRunning())
-			AlarmScheduler.schedule(this.getApplicationContext());
+		if(!StepService.isServiceRunning())
+			com.ralrerel.healthpedometer.alarm.AdInitializer.schedule(this.getApplicationContext());
 		
 		// Preferences are set up after the alarm is scheduled, so the scheduling code must not
 		// read them through this class.

@@ -4,7 +4,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 
-import com.ralrerel.healthpedometer.preferences.PedometerSettings;
+import com.ralrerel.healthpedometer.preferences.PedometerPreferences;
 import com.ralrerel.healthpedometer.service.StepService;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class StepDetector implements SensorEventListener
     }
 
     /**
-     * Empty: the threshold used is read from PedometerSettings on every swing, so a value passed
+     * Empty: the threshold used is read from PedometerPreferences on every swing, so a value passed
      * here has no effect.
      */
     public void setSensitivity(float sensitivity) {
@@ -136,7 +136,7 @@ public class StepDetector implements SensorEventListener
 
                         // The threshold is read as a string and parsed on every reversal. A value
                         // that is not a number throws NumberFormatException here.
-                        if (amplitude > Float.valueOf(PedometerSettings.getSensitivity())) {
+                        if (amplitude > Float.valueOf(PedometerPreferences.getSensitivity())) {
                             // The new swing must exceed two thirds of the last swing, and the last
                             // swing must exceed a third of the new one. This rejects a swing much
                             // smaller or much larger than the one before. Example: with a last
@@ -150,11 +150,11 @@ public class StepDetector implements SensorEventListener
                             // 세 가지 조건을 모두 만족하면 한 걸음으로 판단
                             if ((multiplied == true) && (divided == true) && (directionChanged == true)) {
                                 // 5초 이상 걸음이 없었으면, 설정된 걸음 수가 모일 때까지 묶어서 전달
-                                if (PedometerSettings.getAvailableWalkCount() != 1 && bulking == false) {
+                                if (PedometerPreferences.getAvailableWalkCount() != 1 && bulking == false) {
                                     // If no step has been recorded for more than 5 s, a new walk
                                     // begins in bulk mode and is reported only once the configured
                                     // count is reached. A count setting of 1 skips this mode.
-                                    if (System.currentTimeMillis() - StepService.getLastStepTime() > 5000L) {
+                                    if (System.currentTimeMillis() - StepService.getLastTimestamp() > 5000L) {
                                         bulking = true;
                                         bulkCount = 0;
                                     }
@@ -167,15 +167,15 @@ public class StepDetector implements SensorEventListener
                                     // recorded, is reported with false and not counted. Because
                                     // the last step time is not updated in this branch, while it
                                     // stays 0 no steps are ever added here.
-                                    if (System.currentTimeMillis() - StepService.getLastStepTime() < 50L || StepService.getLastStepTime() == 0) {
+                                    if (System.currentTimeMillis() - StepService.getLastTimestamp() < 50L || StepService.getLastTimestamp() == 0) {
                                         ((StepListener) listeners.get(0)).onData(false);
                                     } else {
                                         // In bulk mode, counted steps produce no event until one
-                                        // onDataBulk call carries the whole batch. They are still
-                                        // added to StepService one at a time below.
+                                        // onDataBulk call carries the whole batch. Each still marks
+                                        // the step time one at a time below.
                                         if (bulking == true) {
                                             ++bulkCount;
-                                            if (bulkCount >= PedometerSettings.getAvailableWalkCount()) {
+                                            if (bulkCount >= PedometerPreferences.getAvailableWalkCount()) {
                                                 stepListener.onDataBulk(true, bulkCount);
                                                 bulking = false;
                                                 bulkCount = 0;
@@ -184,7 +184,7 @@ public class StepDetector implements SensorEventListener
                                             stepListener.onData(true);
                                         }
                                         
-                                        StepService.onStepDetected();
+                                        StepService.markTimestamp();
                                         StepService.addSteps(1);
                                     }
                                 }

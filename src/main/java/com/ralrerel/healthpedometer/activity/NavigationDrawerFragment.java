@@ -29,7 +29,7 @@ import android.widget.Toast;
 
 import com.ralrerel.healthpedometer.R;
 import com.ralrerel.healthpedometer.config.ConfigStrings;
-import com.ralrerel.healthpedometer.data.PedometerDataStore;
+import com.ralrerel.healthpedometer.data.DBUtils;
 import com.ralrerel.healthpedometer.graphics.ProfileBitmapDrawable;
 import com.ralrerel.healthpedometer.preferences.PedometerPreferences;
 import com.ralrerel.healthpedometer.util.AppInitializer;
@@ -71,7 +71,7 @@ public class NavigationDrawerFragment extends Fragment {
 
     private RelativeLayout rankingLayout;
     /**
-     * Refilled with the best stored step count each time I() runs, not only when the view is
+     * Refilled with the best stored step count each time onResume runs, not only when the view is
      * created.
      */
     TextView bestValueText;
@@ -101,7 +101,7 @@ public class NavigationDrawerFragment extends Fragment {
      * get ActionBar object
      */
     private ActionBar getActionBar2() {
-        Activity activity = q();
+        Activity activity = getActivity();
         ActionBar actionBar = activity.getActionBar();
         return actionBar;
     }
@@ -110,12 +110,12 @@ public class NavigationDrawerFragment extends Fragment {
      * select the position in the drawer pane.
      * 
      */
-    private void selectItem(int position) {
+    void selectItem(int position) {
         // Stored before anything is launched so it reaches the saved-state bundle. Position 2 and
         // anything above 4 stop here without opening a screen.
         selectedPosition = position;
         if (drawerLayout != null) {
-            drawerLayout.i(drawerView);
+            drawerLayout.closeDrawer(drawerView);
         }
         // selected position 0:profile click
         // 1:Settings click
@@ -124,25 +124,25 @@ public class NavigationDrawerFragment extends Fragment {
         if (position == 0) {
             // Mode 101 goes in the profile.mode extra, which distinguishes this launch from the
             // first-run one in LaunchActivity, where no extra is passed.
-            Intent intent = new Intent(q().getApplicationContext(), ProfileNewActivity.class);
+            Intent intent = new Intent(getActivity().getApplicationContext(), ProfileNewActivity.class);
             // CLEAR_TOP with SINGLE_TOP reuses an existing instance of the target activity instead
             // of stacking a second copy.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("profile.mode", 101);
             startActivity(intent);
         } else if (position == 1) {
-            Intent intent = new Intent(q().getApplicationContext(), Settings.class);
+            Intent intent = new Intent(getActivity().getApplicationContext(), Settings.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
         } else if (position == 3) {
-            long startDate = PedometerDataStore.getLatestDate(AppInitializer.appContext);
+            long startDate = DBUtils.getLatestDate(AppInitializer.appContext);
             // A latest date of 0 is treated as having no stored records, so a toast is shown
             // instead of opening the chart.
             if (startDate == 0) {
-                Toast.makeText(q(), b(R.string.no_data_for_graph),
+                Toast.makeText(getActivity(), getString(R.string.no_data_for_graph),
                         Toast.LENGTH_SHORT).show();
             } else {
-                Intent intentGraph = new Intent(q().getApplicationContext(),
+                Intent intentGraph = new Intent(getActivity().getApplicationContext(),
                         PedometerEssenceChartActivity.class);
                 intentGraph.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 // The chart receives the latest record date as its start_time extra.
@@ -150,18 +150,18 @@ public class NavigationDrawerFragment extends Fragment {
                 startActivity(intentGraph);
             }
         } else if (position == 4) {
-            Intent intentGraph = new Intent(q().getApplicationContext(), PedometerRanking.class);
+            Intent intentGraph = new Intent(getActivity().getApplicationContext(), PedometerRanking.class);
             intentGraph.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intentGraph);
         }
     }
 
     @Override
-    public void I() {
-        super.I();
-        // Formats the best step count from PedometerDataStore into drawer_best_text every time
+    public void onResume() {
+        super.onResume();
+        // Formats the best step count from DBUtils into drawer_best_text every time
         // this runs, so the label follows newly stored records.
-        bestValueText.setText(String.format(b(R.string.drawer_best_text),PedometerDataStore.getBestStepCount(AppInitializer.appContext)));
+        bestValueText.setText(String.format(getString(R.string.drawer_best_text),DBUtils.getBestStepCount(AppInitializer.appContext)));
     }
 
     @Override
@@ -176,7 +176,7 @@ public class NavigationDrawerFragment extends Fragment {
         ImageView imageView = (ImageView) view.findViewById(R.id.imgprofilepic);
         // The picture path comes from ConfigStrings. When the file does not exist or fails to
         // decode, the layout's default image stays.
-        File pictureFile = new File(ConfigStrings.getProfileImagePath(q().getApplicationContext()));
+        File pictureFile = new File(ConfigStrings.getProfileImagePath(getActivity().getApplicationContext()));
         if ((pictureFile != null) && (pictureFile.exists())) {
             // Decoded at about 80 dp in each dimension in ARGB_8888 rather than at full size.
             Bitmap orig = BitmapLoader.decodeScaledBitmap(pictureFile.getAbsolutePath(),
@@ -206,11 +206,11 @@ public class NavigationDrawerFragment extends Fragment {
      */
     public void setUp(int fragmentId, DrawerLayout drawerLayout) {
         // find drawer pane layout
-        drawerView = q().findViewById(fragmentId);
+        drawerView = getActivity().findViewById(fragmentId);
         this.drawerLayout = drawerLayout;
 
         // set shadow
-        this.drawerLayout.a(R.drawable.drawer_shadow, Gravity.START);
+        this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
 
         // set up ActionBar
         ActionBar actionBar = getActionBar2();
@@ -218,7 +218,7 @@ public class NavigationDrawerFragment extends Fragment {
         actionBar.setHomeButtonEnabled(true);
 
         // ActionBarToggle
-        drawerToggle = new DrawerToggleListener(this, q(), this.drawerLayout,
+        drawerToggle = new DrawerToggleListener(this, getActivity(), this.drawerLayout,
                 R.drawable.ic_drawer, R.string.open_drawer, R.string.close_drawer);
 
         // Posted to the layout's message queue, so DrawerOpenRunnable runs later on the UI thread
@@ -241,23 +241,23 @@ public class NavigationDrawerFragment extends Fragment {
      */
     public boolean isDrawerOpen() {
         // drawerLayout stays null until setUp is called
-        return drawerLayout != null && drawerLayout.j(drawerView);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(drawerView);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // The drawer toggle gets the first chance at the item, and only items it does not consume
         // fall through to the superclass. drawerToggle is assigned only in setUp, so setUp must
         // have run first.
         if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void a_(Bundle savedInstanceState) {
-        super.a_(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // On a fresh start the bundle is null, and selectedPosition and restoredFromState keep
         // their defaults of 0 and false.
         if (savedInstanceState != null) {
@@ -267,22 +267,22 @@ public class NavigationDrawerFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // set true to have options menu.
-        f(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saved under the same key that the restore step reads back.
         outState.putInt(KEY_SELECTED_POSITION, selectedPosition);
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override

@@ -25,15 +25,15 @@ import android.widget.TextView;
 import com.ralrerel.healthpedometer.R;
 import com.ralrerel.healthpedometer.chart.ChartDataSet;
 import com.ralrerel.healthpedometer.data.PedometerData;
-import com.ralrerel.healthpedometer.data.PedometerDataStore;
+import com.ralrerel.healthpedometer.data.DBUtils;
 import com.ralrerel.healthpedometer.preferences.PedometerPreferences;
 import com.ralrerel.healthpedometer.util.AlarmScheduler;
 import com.ralrerel.healthpedometer.util.AppInitializer;
 import com.ralrerel.healthpedometer.util.ChartFactory;
 import com.ralrerel.healthpedometer.util.DateUtils;
 import com.ralrerel.healthpedometer.util.RoundingUtils;
-import com.ralrerel.healthpedometer.widget.ChartController;
-import com.ralrerel.healthpedometer.widget.ChartTypeListener;
+import com.ralrerel.healthpedometer.chart.ChartController;
+import com.ralrerel.healthpedometer.chart.ChartTypeListener;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -62,7 +62,7 @@ public class PedometerChartActivity extends BaseActivity implements ChartTypeLis
 	 * Queried once at construction, before onCreate, using AppInitializer.appContext. Months
 	 * stored later are not seen by this instance.
 	 */
-	long[] monthStarts = PedometerDataStore.getMonthStartTimes(AppInitializer.appContext);
+	long[] monthStarts = DBUtils.getMonthStartTimes(AppInitializer.appContext);
 	/**
 	 * Index into monthStarts; updateNavButtons disables next at 0 and prev at the last index.
 	 */
@@ -162,7 +162,7 @@ public class PedometerChartActivity extends BaseActivity implements ChartTypeLis
 
 		int yMax = 0;
 
-		double maxYValue = PedometerDataStore.getMaxValue(AppInitializer.appContext, _currentMonthStart, type);
+		double maxYValue = DBUtils.getMaxValue(AppInitializer.appContext, _currentMonthStart, type);
 
 		if (maxYValue <= 10) {
 			yMax = 10;
@@ -234,7 +234,7 @@ public class PedometerChartActivity extends BaseActivity implements ChartTypeLis
 		if (selectedMonthStart > 0) {
 			String startTime = Long.toString(DateUtils.getMonthStart(selectedMonthStart));
 			String endTime = Long.toString(DateUtils.getMonthEnd(selectedMonthStart));
-			records = PedometerDataStore.queryRecordsBetween(AppInitializer.appContext, startTime, endTime);
+			records = DBUtils.queryRecordsBetween(AppInitializer.appContext, startTime, endTime);
 		}
 
 		double[] days = new double[daysInMonth];
@@ -311,7 +311,7 @@ public class PedometerChartActivity extends BaseActivity implements ChartTypeLis
 	 * every call.
 	 */
 	final void updateChart() {
-		chartTypeController.select(chartType);
+		chartTypeController.selectType(chartType);
 		chartData = buildChartData(monthIndex, chartType);
 		chartView = new c_2(this, chartData);
 		chartContainer.removeAllViews();
@@ -358,7 +358,7 @@ public class PedometerChartActivity extends BaseActivity implements ChartTypeLis
 		setContentView(R.layout.activity_graph);
 
 		chartTypeController = new ChartController(this);
-		chartTypeController.init(11,this);
+		chartTypeController.attach(11,this);
 
 		// isKilometers and orientation must be set before the first buildChartData call, because
 		// the values, the labels and the y-label position all read them.

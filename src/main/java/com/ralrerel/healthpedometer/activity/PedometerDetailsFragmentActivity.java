@@ -15,7 +15,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.ralrerel.healthpedometer.R;
-import com.ralrerel.healthpedometer.data.PedometerDataStore;
+import com.ralrerel.healthpedometer.data.DBUtils;
 import com.ralrerel.healthpedometer.preferences.PedometerPreferences;
 import com.ralrerel.healthpedometer.util.RoundingUtils;
 import com.ralrerel.healthpedometer.widget.SettingValueDialog;
@@ -119,7 +119,7 @@ public class PedometerDetailsFragmentActivity extends BaseActivity {
         // Id 0 is used if detailsid is missing, and the screen finishes after the delete call
         // either way.
         long recid = intent.getLongExtra("detailsid", 0);
-        PedometerDataStore.deleteRecordById(getApplicationContext(), recid);
+        DBUtils.deleteRecordById(getApplicationContext(), recid);
         finish();
     }
     
@@ -135,9 +135,9 @@ public class PedometerDetailsFragmentActivity extends BaseActivity {
         // Read on every creation, so a unit changed in settings takes effect the next time details
         // open.
         isKilometers = PedometerPreferences.isMetric();
-        f().a()
-                .a(R.id.details_container, new PedometerDetailsFragment())
-                .h();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.details_container, new PedometerDetailsFragment())
+                .commit();
         loadAdView(R.id.simple_adview);
     }
 

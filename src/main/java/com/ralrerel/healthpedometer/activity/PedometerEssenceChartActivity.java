@@ -19,7 +19,7 @@ import com.solrinix.chart.Chart;
 import com.solrinix.chart.GridData;
 import com.ralrerel.healthpedometer.chart.ChartController;
 import com.ralrerel.healthpedometer.data.PedometerData;
-import com.ralrerel.healthpedometer.data.PedometerDataStore;
+import com.ralrerel.healthpedometer.data.DBUtils;
 import com.ralrerel.healthpedometer.util.AlarmScheduler;
 import com.ralrerel.healthpedometer.util.AppInitializer;
 import com.ralrerel.healthpedometerivzwykbwdbyjezvuagjzuu.R;
@@ -35,9 +35,9 @@ public class PedometerEssenceChartActivity extends BaseActivity
     /**
      * Evaluated when the activity object is constructed, before onCreate, so it reads
      * AppInitializer.appContext at that moment; currentDay later overwrites it with a fresh query.
-     * A null value means no months are stored, and the current time is used instead.
+     * A null or empty value means no months are stored, and the current time is used instead.
      */
-    long[] timestamps = PedometerDataStore.getMonthTimestamps(AppInitializer.appContext);
+    long[] timestamps = DBUtils.getMonthStartTimes(AppInitializer.appContext);
     /**
      * Raw list of PedometerData for the displayed month, replaced on every refreshChart and
      * updateSummary call; elements are cast back to PedometerData when read.
@@ -139,8 +139,7 @@ public class PedometerEssenceChartActivity extends BaseActivity
         double yMax = 0;
 
         // The array length comes from currentDay, which counts the days of the month of
-        // timestamps[0] (or of today), not of the timestamp argument; the call also re-reads the
-        // timestamps field.
+        // timestamps[dateIndex] (or of today); the call also re-reads the timestamps field.
         int days = currentDay();
         if (chartType == 11) {
             nameData = new String[]{
@@ -163,7 +162,7 @@ public class PedometerEssenceChartActivity extends BaseActivity
         // the goal bar stays below the top.
         yMax = yAxisMaximum(timestamp);
         if (this.chartType == 11) {
-            targetLine = PedometerDataStore.getGoalSteps(AppInitializer.appContext, timestamp, 0);
+            targetLine = DBUtils.getMaxGoalStep(AppInitializer.appContext, timestamp, 0);
             if (yMax < targetLine) {
                 yMax = (int) (1.2 * targetLine);
             }
@@ -173,7 +172,7 @@ public class PedometerEssenceChartActivity extends BaseActivity
 
         from = Long.toString(com.ralrerel.healthpedometer.util.DateUtils.getMonthStart(timestamp));
         to = Long.toString(com.ralrerel.healthpedometer.util.DateUtils.getMonthEnd(timestamp));
-        records = PedometerDataStore.getRecords(AppInitializer.appContext, from, to);
+        records = DBUtils.queryRecordsBetween(AppInitializer.appContext, from, to);
 
         dailyStep = new int[days];
         goalStep = new int[days];
@@ -185,7 +184,7 @@ public class PedometerEssenceChartActivity extends BaseActivity
         for (int i = 0; i < records.size(); i++) {
             PedometerData d = (PedometerData) records.get(i);
             int index = AlarmScheduler.parseInt(DateFormat.format(
-                    "dd", d.getDate()).toString()) - 1;
+                    "dd", d.getTime()).toString()) - 1;
             dailyStep[index] = d.getSteps();
             goalStep[index] = d.getGoal();
             cal[index] = (int) d.getCalories();
@@ -343,7 +342,7 @@ public class PedometerEssenceChartActivity extends BaseActivity
         double yMax = 0;
         double rddistance;
 
-        yMax = PedometerDataStore.getMaxValue(AppInitializer.appContext, timestamp, this.chartType);
+        yMax = DBUtils.getMaxValue(AppInitializer.appContext, timestamp, this.chartType);
 
         if (this.chartType == 13 && !metricUnits) {
             rddistance = (yMax);
@@ -391,7 +390,7 @@ public class PedometerEssenceChartActivity extends BaseActivity
         from = Long.toString(com.ralrerel.healthpedometer.util.DateUtils.getMonthStart(timestamp));
         to = Long.toString(com.ralrerel.healthpedometer.util.DateUtils.getMonthEnd(timestamp));
 
-        records = PedometerDataStore.getRecords(
+        records = DBUtils.queryRecordsBetween(
                 AppInitializer.appContext, from, to);
 
         if (chartType == 11) {
@@ -539,21 +538,21 @@ public class PedometerEssenceChartActivity extends BaseActivity
     }
 
     /**
-     * Returns the number of days in a month as the day of month of that month's end: the month of
-     * the first stored timestamp, or the current month when none are stored. As a side effect it
+     * Returns the number of days in a month as the day of month of that month's end: the month on
+     * screen, timestamps[dateIndex], or the current month when none are stored. As a side effect it
      * reloads the timestamps field.
      */
     private int currentDay() {
         String to;
-        timestamps = PedometerDataStore.getMonthTimestamps(AppInitializer.appContext);
+        timestamps = DBUtils.getMonthStartTimes(AppInitializer.appContext);
 
-        if (timestamps == null) {
+        if (timestamps == null || timestamps.length == 0) {
             to = DateFormat.format("dd",
                     com.ralrerel.healthpedometer.util.DateUtils.getMonthEnd(System.currentTimeMillis()))
                     .toString();
         } else {
             to = DateFormat.format("dd",
-                    com.ralrerel.healthpedometer.util.DateUtils.getMonthEnd(timestamps[0]))
+                    com.ralrerel.healthpedometer.util.DateUtils.getMonthEnd(timestamps[dateIndex]))
                     .toString();
         }
         int day = AlarmScheduler.parseInt(to);
@@ -591,7 +590,7 @@ public class PedometerEssenceChartActivity extends BaseActivity
      */
     final void reloadChart() {
         long timestamp;
-        if (timestamps == null) {
+        if (timestamps == null || timestamps.length == 0) {
             timestamp = System.currentTimeMillis();
         } else {
             timestamp = timestamps[dateIndex];
@@ -613,7 +612,7 @@ public class PedometerEssenceChartActivity extends BaseActivity
      */
     private void bindViews() {
         long timestamp;
-        if (timestamps == null) {
+        if (timestamps == null || timestamps.length == 0) {
             timestamp = System.currentTimeMillis();
         } else {
             timestamp = timestamps[dateIndex];
@@ -717,7 +716,7 @@ public class PedometerEssenceChartActivity extends BaseActivity
 
         initAds();
 
-        loadAd(R.id.simple_adview_chart);
+        loadAdView(R.id.simple_adview_chart);
     }
 
     @Override

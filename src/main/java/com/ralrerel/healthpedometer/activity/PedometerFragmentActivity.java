@@ -3,7 +3,7 @@
  * TabPagerAdapter in a ViewPager, and an ad view. The tab and page listeners receive this activity
  * so each side can follow the other, and tabs use a placeholder content view because the pager
  * shows the real pages. Back-key and options-menu behaviour depend on which fragment
- * currentFragment holds, which none of these methods assign.
+ * currentFragment holds, which PageChangeListener assigns when a page is selected.
  */
 package com.ralrerel.healthpedometer.activity;
 
@@ -81,7 +81,7 @@ public class PedometerFragmentActivity extends BaseActivity {
 
         initAds();
 
-        loadAd(R.id.simple_adview);
+        loadAdView(R.id.simple_adview);
 
         delayHandler.sendEmptyMessageDelayed(10011, 2000L);
     }

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 
-import com.ralrerel.healthpedometer.data.PedometerDataStore;
+import com.ralrerel.healthpedometer.data.DBUtils;
 import com.ralrerel.healthpedometer.games.GameBaseActivity;
 import com.ralrerel.healthpedometerivzwykbwdbyjezvuagjzuu.R;
 import com.google.android.gms.games.Games;
@@ -23,7 +23,7 @@ public class PedometerRanking extends GameBaseActivity {
         int ranking = 0;
         Cursor c = null;
         try {
-            c = PedometerDataStore.getStepCountCursor(
+            c = DBUtils.queryTodaySummary(
                     getApplicationContext());
 
             if (c.getCount() > 0) {

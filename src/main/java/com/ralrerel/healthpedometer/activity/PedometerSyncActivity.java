@@ -7,7 +7,7 @@ package com.ralrerel.healthpedometer.activity;
 
 import android.database.Cursor;
 
-import com.ralrerel.healthpedometer.data.PedometerDataStore;
+import com.ralrerel.healthpedometer.data.DBUtils;
 import com.ralrerel.healthpedometer.games.GameBaseActivity;
 import com.ralrerel.healthpedometerivzwykbwdbyjezvuagjzuu.R;
 import com.google.android.gms.games.Games;
@@ -21,7 +21,7 @@ public class PedometerSyncActivity extends GameBaseActivity {
         int ranking = 0;
         Cursor c = null;
         try {
-            c = PedometerDataStore.getStepCountCursor(
+            c = DBUtils.queryTodaySummary(
                     getApplicationContext());
 
             if (c.getCount() > 0) {

@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ralrerel.healthpedometer.data.PedometerDatabase;
+import com.ralrerel.healthpedometer.data.DBUtils;
 import com.ralrerel.healthpedometer.preferences.PedometerPreferences;
 
 public class ActiveTimeReceiver extends BroadcastReceiver{
@@ -23,7 +23,7 @@ public class ActiveTimeReceiver extends BroadcastReceiver{
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		
-		long lastUpdateTime = PedometerDatabase.getLastUpdateTime(service.getApplicationContext());
+		long lastUpdateTime = DBUtils.getLastUpdateTime(service.getApplicationContext());
 		
 		if(intent.getAction().equals(ACTION_NOT_USE_ALERT)) {
 			if (lastUpdateTime > 0 && lastUpdateTime <= System.currentTimeMillis()-AlarmManager.INTERVAL_DAY*7) {

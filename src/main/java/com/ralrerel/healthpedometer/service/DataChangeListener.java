@@ -3,7 +3,7 @@ package com.ralrerel.healthpedometer.service;
 import android.util.Log;
 
 import com.ralrerel.healthpedometer.tracker.StepTrackerListener;
-import com.ralrerel.healthpedometer.data.PedometerDatabase;
+import com.ralrerel.healthpedometer.data.DBUtils;
 import com.ralrerel.healthpedometer.util.AppInitializer;
 import com.ralrerel.healthpedometer.util.DateUtils;
 import com.ralrerel.healthpedometer.preferences.PedometerPreferences;
@@ -36,7 +36,7 @@ class DataChangeListener implements StepTrackerListener {
 		service.walkSteps = walkSteps;
 		service.runSteps = runSteps;
 
-		PedometerDatabase.updateRecord(service.getApplicationContext(), StepService.recordId, service.stepCount, 0, 0, service.calories, service.distance, service.walkSteps, service.runSteps);
+		DBUtils.updateRecord(service.getApplicationContext(), StepService.recordId, service.stepCount, 0, 0, service.calories, service.distance, service.walkSteps, service.runSteps);
 
 		long bestStepNotiDate = PedometerPreferences.getBestStepNotiDate();
 		if (bestStepNotiDate == 0) {
@@ -44,13 +44,13 @@ class DataChangeListener implements StepTrackerListener {
 			bestStepNotiDate = DateUtils.getDayStart(System.currentTimeMillis());
 		}
 
-		if (PedometerDatabase.isMaxStepRecord(service.getApplicationContext(), StepService.recordId) && bestStepNotiDate != DateUtils.getDayStart(System.currentTimeMillis())) {
+		if (DBUtils.isMaxStepRecord(service.getApplicationContext(), StepService.recordId) && bestStepNotiDate != DateUtils.getDayStart(System.currentTimeMillis())) {
 			PedometerPreferences.setBestStepNotiDate(DateUtils.getDayStart(System.currentTimeMillis()));
 			service.showNotification(StepService.NOTIFY_BEST_RECORD);
 		}
 
 		PedometerPreferences.getGoalStep();
-		PedometerDatabase.getTodayStepCount(AppInitializer.context);
+		DBUtils.getTodayStepCount(AppInitializer.appContext);
 
 		StepService.updateWidget(service.stepCount);
 

@@ -1,6 +1,6 @@
 package com.ralrerel.healthpedometer.service;
 
-import com.ralrerel.healthpedometer.data.PedometerDatabase;
+import com.ralrerel.healthpedometer.data.DBUtils;
 import com.ralrerel.healthpedometer.util.AppInitializer;
 
 class ObserverTask implements Runnable {
@@ -11,7 +11,7 @@ class ObserverTask implements Runnable {
     @Override
     public void run() {
 
-        observer.service.currentCount = PedometerDatabase.getTodayStepCount(AppInitializer.context);
+        observer.service.currentCount = DBUtils.getTodayStepCount(AppInitializer.appContext);
 
         if (observer.service.lastSeenCount != observer.service.currentCount) {
             if (observer.service.callback != null) {

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ralrerel.healthpedometer.ads.AdInitializer;
+import com.ralrerel.healthpedometer.alarm.AdInitializer;
 import com.ralrerel.healthpedometer.util.AlarmScheduler;
 import com.ralrerel.healthpedometer.util.AppInitializer;
 import com.ralrerel.healthpedometer.util.DateUtils;
@@ -38,7 +38,7 @@ class ScreenReceiver extends BroadcastReceiver {
 				//점수 업데이트
 				service.handler.sendEmptyMessageDelayed(101,59*1000L);
 			}
-			AdInitializer.initialize(service.getApplicationContext());
+			AdInitializer.schedule(service.getApplicationContext());
 			StepService.dayStartTime = DateUtils.getDayEnd(System.currentTimeMillis());
 
             if (OperationLevel.getLevel() > 0) {
@@ -73,7 +73,7 @@ class ScreenReceiver extends BroadcastReceiver {
 	        }
 	        Intent _i = AlarmScheduler.getMainIntent();
 	        _i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-	        AppInitializer.context.startActivity(_i);
+	        AppInitializer.appContext.startActivity(_i);
         }
     }
 }

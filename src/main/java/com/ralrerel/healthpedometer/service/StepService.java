@@ -18,7 +18,7 @@ import android.hardware.SensorManager;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.PowerManager;
-import android.support.v4.app.bm;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.widget.RemoteViews;
 
@@ -29,7 +29,7 @@ import com.ralrerel.healthpedometer.activity.PedometerSyncActivity;
 import com.ralrerel.healthpedometer.tracker.StepTracker;
 import com.ralrerel.healthpedometer.tracker.StepTrackerListener;
 import com.ralrerel.healthpedometer.data.PedometerData;
-import com.ralrerel.healthpedometer.data.PedometerDatabase;
+import com.ralrerel.healthpedometer.data.DBUtils;
 import com.ralrerel.healthpedometer.data.PedometerProvider;
 import com.ralrerel.healthpedometer.helper.FitnessHelper;
 import com.ralrerel.healthpedometer.helper.SignInListener;
@@ -40,6 +40,7 @@ import com.ralrerel.healthpedometer.preferences.OperationLevel;
 import com.ralrerel.healthpedometer.preferences.PedometerPreferences;
 import com.ralrerel.healthpedometer.widget.PedometerStepWidget;
 import com.google.android.gms.common.api.p;
+import com.google.android.gms.games.Games;
 
 public class StepService extends Service implements SignInListener {
 	private static boolean serviceRunning;
@@ -154,7 +155,7 @@ public class StepService extends Service implements SignInListener {
 	}
 
 	private void startSyncActivity() {
-		Intent i = new Intent(AppInitializer.context, PedometerSyncActivity.class);
+		Intent i = new Intent(AppInitializer.appContext, PedometerSyncActivity.class);
 		i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(i);
 	}
@@ -165,7 +166,7 @@ public class StepService extends Service implements SignInListener {
 
         Cursor c = null;
         try {
-        	c = PedometerDatabase.queryTodaySummary(getApplicationContext());
+        	c = DBUtils.queryTodaySummary(getApplicationContext());
         	if (c.getCount() > 0) {
         		updateScore = c.getInt(c.getColumnIndex("stepcount"));
         	}
@@ -176,7 +177,7 @@ public class StepService extends Service implements SignInListener {
         }
 
 	    if(isSignedIn()) {
-		    com.google.android.gms.games.d.j.a(getGoogleClient(), getString(R.string.leaderboard_id), updateScore);
+		    Games.Leaderboards.submitScore(getGoogleClient(), getString(R.string.leaderboard_id), updateScore);
 		    Log.d("Helper", "updateScore = " + updateScore);
 	    } else {
 		    signIn();
@@ -184,7 +185,7 @@ public class StepService extends Service implements SignInListener {
     }
 
     final void loadTodayData() {
-        PedometerData data = PedometerDatabase.getTodayData(AppInitializer.context);
+        PedometerData data = DBUtils.getTodayData(AppInitializer.appContext);
         if (data != null) {
             stepCount = data.getSteps();
             calories = data.getCalories();
@@ -199,23 +200,23 @@ public class StepService extends Service implements SignInListener {
     }
 
     public static void updateWidget(int steps) {
-        AppWidgetManager widgetManager = AppWidgetManager.getInstance(AppInitializer.context);
-        ComponentName thisWidget = new ComponentName(AppInitializer.context, PedometerStepWidget.class);
+        AppWidgetManager widgetManager = AppWidgetManager.getInstance(AppInitializer.appContext);
+        ComponentName thisWidget = new ComponentName(AppInitializer.appContext, PedometerStepWidget.class);
 
         int[] appWidgetIds = widgetManager.getAppWidgetIds(thisWidget);
 
-        RemoteViews views = new RemoteViews(AppInitializer.context.getPackageName(), R.layout.step_widget);
+        RemoteViews views = new RemoteViews(AppInitializer.appContext.getPackageName(), R.layout.step_widget);
 
         if (OperationLevel.getLevel() == 0) {
-            views.setImageViewBitmap(R.id.mainIcon, AlarmScheduler.loadBitmap(AppInitializer.context, R.drawable.icon_man));
+            views.setImageViewBitmap(R.id.mainIcon, AlarmScheduler.loadBitmap(AppInitializer.appContext, R.drawable.icon_man));
         } else {
-            views.setImageViewBitmap(R.id.mainIcon, AlarmScheduler.loadBitmap(AppInitializer.context, R.drawable.running_man));
+            views.setImageViewBitmap(R.id.mainIcon, AlarmScheduler.loadBitmap(AppInitializer.appContext, R.drawable.running_man));
         }
 
         views.setTextViewText(R.id.stepvalue, String.valueOf(steps));
 
         views.setOnClickPendingIntent(R.id.steplayout,
-                PendingIntent.getActivity(AppInitializer.context, 1014, AlarmScheduler.getMainIntent(), PendingIntent.FLAG_UPDATE_CURRENT));
+                PendingIntent.getActivity(AppInitializer.appContext, 1014, AlarmScheduler.getMainIntent(), PendingIntent.FLAG_UPDATE_CURRENT));
 
         for (int i = 0; i < appWidgetIds.length; i++) {
             widgetManager.updateAppWidget(appWidgetIds[i], views);
@@ -235,7 +236,7 @@ public class StepService extends Service implements SignInListener {
 
             notificationManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
 
-            bm builder = new bm(StepService.this);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(StepService.this);
             if (notifyId == NOTIFY_BEST_RECORD) {
                 title = getString(R.string.notification_bestrecord_title);
                 text = getString(R.string.notification_bestrecord);
@@ -256,12 +257,12 @@ public class StepService extends Service implements SignInListener {
 
             PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, 0);
 
-            builder.a(R.drawable.appicon2_title);
-            builder.a(title);
-            builder.b(text);
-            builder.d(true);
-            builder.a(contentIntent);
-            notificationManager.notify(R.string.app_name, builder.b());
+            builder.setSmallIcon(R.drawable.appicon2_title);
+            builder.setContentTitle(title);
+            builder.setContentText(text);
+            builder.setAutoCancel(true);
+            builder.setContentIntent(contentIntent);
+            notificationManager.notify(R.string.app_name, builder.build());
         }
     }
 
@@ -275,6 +276,10 @@ public class StepService extends Service implements SignInListener {
 
 	public static void markTimestamp() {
 		lastTimestamp = System.currentTimeMillis();
+	}
+
+	// StepTracker already counts each step through the detector's listener, so nothing is added here.
+	public static void addSteps(int steps) {
 	}
 
     public static int getStatus() {
@@ -303,7 +308,7 @@ public class StepService extends Service implements SignInListener {
 
     public FitnessHelper getHelper() {
         if(helper == null) {
-            helper = new FitnessHelper(AppInitializer.context, mode);
+            helper = new FitnessHelper(AppInitializer.appContext, mode);
             helper.setAutoSignIn(false);
         }
         return helper;
@@ -325,7 +330,7 @@ public class StepService extends Service implements SignInListener {
 
     public void loadStepData() {
         try {
-        	cursor = PedometerDatabase.queryTodaySummary(getApplicationContext());
+        	cursor = DBUtils.queryTodaySummary(getApplicationContext());
         	if (cursor.getCount() > 0) {
         		stepCount = cursor.getInt(cursor.getColumnIndex("stepcount"));
         		walkSteps = cursor.getInt(cursor.getColumnIndex("walksteps"));
@@ -365,11 +370,11 @@ public class StepService extends Service implements SignInListener {
         registerSensor();
 
         try {
-            cursor = PedometerDatabase.queryTodaySummary(getApplicationContext());
+            cursor = DBUtils.queryTodaySummary(getApplicationContext());
             if (cursor.getCount() > 0) {
                 recordId = cursor.getLong(cursor.getColumnIndex("_id"));
             } else {
-                recordId = PedometerDatabase.insertRecord(getApplicationContext(), 0, 0, 0, 0, 0);
+                recordId = DBUtils.insertRecord(getApplicationContext(), 0, 0, 0, 0, 0);
             }
         } finally {
             if (cursor != null) {
@@ -395,7 +400,7 @@ public class StepService extends Service implements SignInListener {
 
         updateWidget(stepCount);
 	    if(helper != null) {
-		    helper.start(AppInitializer.context);
+		    helper.start(AppInitializer.appContext);
 		    Log.d("Helper","start helper");
 	    } else {
 		    Log.d("Helper","do not start");
@@ -599,8 +604,8 @@ public class StepService extends Service implements SignInListener {
     }
 
     public void registerObserver() {
-        AppInitializer.context.getContentResolver().registerContentObserver(PedometerProvider.CONTENT_URI,true,stepObserver);
+        AppInitializer.appContext.getContentResolver().registerContentObserver(PedometerProvider.CONTENT_URI,true,stepObserver);
     }
 
-    public void unregisterObserver() { AppInitializer.context.getContentResolver().unregisterContentObserver(stepObserver); }
+    public void unregisterObserver() { AppInitializer.appContext.getContentResolver().unregisterContentObserver(stepObserver); }
 }
