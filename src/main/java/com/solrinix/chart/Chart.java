@@ -62,10 +62,6 @@ public class Chart extends View {
     m_Title = title;
   }
 
-  public String getTitle() {
-    return m_Title;
-  }
-
   public void setChartType(int type) {
     m_ChartType = type;
   }

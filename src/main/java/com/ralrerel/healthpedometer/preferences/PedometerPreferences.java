@@ -124,9 +124,8 @@ public class PedometerPreferences {
             saveFloat(PROFILE_IMPERIAL_HEIGHT_KEY, height);
         }
 
-        // Stride lengths are derived from the raw argument whatever its unit, so an imperial
-        // height of 65 gives a walk distance of 24.05 saved under the centimetre key.
-        updateDistancesFromHeight(height);
+        // Stride lengths are derived from the height in centimetres.
+        updateDistancesFromHeight(isMetric() ? height : UnitConverter.convertHeight(height, 3));
     }
 
     public static void setAge(int age) {

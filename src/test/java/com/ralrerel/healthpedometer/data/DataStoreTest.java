@@ -71,6 +71,9 @@ public class DataStoreTest {
         PedometerPreferences.setGoalStep(8000);
         assertEquals(1, DBUtils.updateRecord(app, id, 1200, 0, 0, 50f, 0.9f, 1000, 200));
         long second = DBUtils.insertRecord(app, 300, 10f, 0.2f, 300, 0);
+        // StepService observes CONTENT_URI: every write notifies it.
+        assertEquals(4, Shadows.shadowOf(app.getContentResolver()).getNotifiedUris().stream()
+                .filter(n -> n.uri.equals(PedometerProvider.CONTENT_URI)).count());
 
         // Both of today's rows are summed; yesterday's last millisecond is not today.
         PedometerData today = DBUtils.getTodayData(app);
