@@ -52,7 +52,7 @@ public class SubFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        loadRecords();
+        records.clear();
     }
 
     @SuppressWarnings("unchecked")
@@ -103,7 +103,7 @@ public class SubFragment extends Fragment {
         for (PedometerData data : records) {
             DBUtils.deleteRecord(getActivity(), Long.toString(recordId(data)));
         }
-        loadRecords();
+        records.clear();
     }
 
     private static class RecordAdapter extends ArrayAdapter<PedometerData> {

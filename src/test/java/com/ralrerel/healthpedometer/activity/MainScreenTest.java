@@ -3,6 +3,7 @@ package com.ralrerel.healthpedometer.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,9 +79,9 @@ public class MainScreenTest {
     @Test
     public void opensWithBothTabsPagesDrawerAndAnAd() {
         PedometerFragmentActivity activity = open();
-        assertEquals(2, activity.tabHost.getTabWidget().getTabCount());
-        assertEquals(app.getString(R.string.today), activity.adapter.getPageTitle(0));
-        assertEquals(app.getString(R.string.record), activity.adapter.getPageTitle(1));
+        assertEquals(2, activity.adapter.getCount());
+        assertNotNull(shadowOf(activity.tabHost).getSpecByTag(app.getString(R.string.today)));
+        assertNotNull(shadowOf(activity.tabHost).getSpecByTag(app.getString(R.string.record)));
         assertTrue(activity.mainFragment.isAdded());
         assertTrue(activity.subFragment.isAdded());
         assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer).getView());
@@ -173,10 +174,12 @@ public class MainScreenTest {
 
         shadowOf(activity).clickMenuItem(R.id.action_delete_main);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(2, DBUtils.queryRecordsBetween(app, "0", Long.toString(Long.MAX_VALUE)).size());
 
         shadowOf(activity).clickMenuItem(R.id.action_delete_main);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(0, DBUtils.queryRecordsBetween(app, "0", Long.toString(Long.MAX_VALUE)).size());
         assertEquals(0, list.getAdapter().getCount());
     }
@@ -184,8 +187,11 @@ public class MainScreenTest {
     @Test
     public void delayedMessageStartsStepService() {
         PedometerFragmentActivity activity = open();
-        assertEquals(null, shadowOf(app).getNextStartedService());
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // Robolectric lists the today view's bind among started services.
+        shadowOf(app).clearStartedServices();
+        ShadowLooper.idleMainLooper(1900, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(app).getNextStartedService());
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals(StepService.class.getName(),
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertFalse(activity.isFinishing());

@@ -11,6 +11,7 @@ import android.app.Activity;
 import com.google.android.gms.common.api.p;
 import com.google.android.gms.games.Games;
 import com.ralrerel.healthpedometer.data.DBUtils;
+import com.ralrerel.healthpedometer.service.StepService;
 
 import java.util.Collections;
 
@@ -63,5 +64,16 @@ public class RankingTest {
         Activity sync = Robolectric.buildActivity(PedometerSyncActivity.class).setup().get();
         assertEquals(Collections.singletonList(1234L), Games.Leaderboards.submittedScores);
         assertTrue(sync.isFinishing());
+    }
+
+    @Test
+    public void serviceUpdateSignsInFirstAndSubmitsOnlyOnceSignedIn() {
+        StepService service = Robolectric.buildService(StepService.class).create().get();
+        p.signInSucceeds = false;
+        service.onSignInSucceeded();
+        assertTrue(Games.Leaderboards.submittedScores.isEmpty());
+        p.signInSucceeds = true;
+        service.onSignInSucceeded();
+        assertEquals(Collections.singletonList(1234L), Games.Leaderboards.submittedScores);
     }
 }
