@@ -129,7 +129,7 @@ public class MainFragment extends Fragment implements StepCallback {
                 @Override
                 public void run() {
                     if (service != null) {
-                        service.clearCallback();
+                        service.refreshData();
                     }
                 }
             });

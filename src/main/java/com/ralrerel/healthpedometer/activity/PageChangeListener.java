@@ -15,7 +15,7 @@ class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-
+        activity.tabHost.setCurrentTab(position);
         activity.currentFragment = position == 0 ? activity.mainFragment : activity.subFragment;
         activity.invalidateOptionsMenu();
     }

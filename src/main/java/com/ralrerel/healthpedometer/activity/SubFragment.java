@@ -52,7 +52,7 @@ public class SubFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        records.clear();
+        loadRecords();
     }
 
     @SuppressWarnings("unchecked")
@@ -63,17 +63,13 @@ public class SubFragment extends Fragment {
         ((ArrayAdapter<?>) listView.getAdapter()).notifyDataSetChanged();
     }
 
-    private long recordId(PedometerData data) {
-        return DBUtils.getIdByDate(getActivity(), data.getTime());
-    }
-
     private void openDetails(PedometerData data) {
         Intent intent = new Intent(getActivity(), PedometerDetailsFragmentActivity.class);
         intent.putExtra("detailsdistance", data.getDistance());
         intent.putExtra("detailstime", data.getTime());
         intent.putExtra("detailsstep", data.getSteps());
         intent.putExtra("detailscal", data.getCalories());
-        intent.putExtra("detailsid", recordId(data));
+        intent.putExtra("detailsid", data.getId());
         startActivity(intent);
     }
 
@@ -101,9 +97,9 @@ public class SubFragment extends Fragment {
 
     private void deleteRecords() {
         for (PedometerData data : records) {
-            DBUtils.deleteRecord(getActivity(), Long.toString(recordId(data)));
+            DBUtils.deleteRecord(getActivity(), Long.toString(data.getId()));
         }
-        records.clear();
+        loadRecords();
     }
 
     private static class RecordAdapter extends ArrayAdapter<PedometerData> {

@@ -2,6 +2,7 @@ package com.ralrerel.healthpedometer.data;
 
 /** One day record as read from PedometerProvider; only the values the screens read are kept. */
 public class PedometerData {
+  private final long id;
   private final long createDate;
   private final int steps;
   private final float calories;
@@ -10,11 +11,16 @@ public class PedometerData {
 
   public PedometerData(long id, long createDate, long updateTime, int steps, int runSteps, int walkSteps,
       float calories, float distance, int goal) {
+    this.id = id;
     this.createDate = createDate;
     this.steps = steps;
     this.calories = calories;
     this.distance = distance;
     this.goal = goal;
+  }
+
+  public long getId() {
+    return id;
   }
 
   /** The record's create_date. */
