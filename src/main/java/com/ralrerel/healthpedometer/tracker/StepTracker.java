@@ -17,7 +17,6 @@ public class StepTracker implements StepListener {
 
     private static final float CM_PER_KM = 100000f;
 
-    private final AlarmScheduler scheduler;
     private final ArrayList<StepTrackerListener> listeners = new ArrayList<StepTrackerListener>();
 
     private int steps;
@@ -26,8 +25,8 @@ public class StepTracker implements StepListener {
     private int walkSteps;
     private int runSteps;
 
+    /** The service hands in its AlarmScheduler; the tracker needs nothing from it. */
     public StepTracker(AlarmScheduler scheduler) {
-        this.scheduler = scheduler;
     }
 
     public void update(int steps, float calories, float distance, int walkSteps, int runSteps) {
