@@ -1,8 +1,9 @@
 /*
  * Drives the side drawer. onCreateView builds the panel with the profile name and picture, the
- * best step count, and clickable rows for profile, settings, chart and ranking, each wired to its
- * own listener. The host activity must call setUp with the drawer's view id and its DrawerLayout,
- * which wires the action bar toggle; drawerLayout and drawerToggle stay null until then.
+ * best step count, and clickable rows for profile, settings, monthly graph, chart and ranking,
+ * each wired to its own listener. The host activity must call setUp with the drawer's view id and
+ * its DrawerLayout, which wires the action bar toggle; drawerLayout and drawerToggle stay null
+ * until then.
  * selectItem records the chosen position, which is saved to and restored from the instance-state
  * bundle, and launches the matching screen.
  */
@@ -67,6 +68,8 @@ public class NavigationDrawerFragment extends Fragment {
 
     private RelativeLayout settingLayout;
 
+    private RelativeLayout graphLayout;
+
     private RelativeLayout chartLayout;
 
     private RelativeLayout rankingLayout;
@@ -111,14 +114,15 @@ public class NavigationDrawerFragment extends Fragment {
      * 
      */
     void selectItem(int position) {
-        // Stored before anything is launched so it reaches the saved-state bundle. Position 2 and
-        // anything above 4 stop here without opening a screen.
+        // Stored before anything is launched so it reaches the saved-state bundle. Anything above 4
+        // stops here without opening a screen.
         selectedPosition = position;
         if (drawerLayout != null) {
             drawerLayout.closeDrawer(drawerView);
         }
         // selected position 0:profile click
         // 1:Settings click
+        // 2:Monthly graph click
         // 3:Chart click
         // 4:Ranking click
         if (position == 0) {
@@ -134,6 +138,16 @@ public class NavigationDrawerFragment extends Fragment {
             Intent intent = new Intent(getActivity().getApplicationContext(), Settings.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
+        } else if (position == 2) {
+            if (DBUtils.getMonthStartTimes(AppInitializer.appContext).length == 0) {
+                Toast.makeText(getActivity(), getString(R.string.no_data_for_graph),
+                        Toast.LENGTH_SHORT).show();
+            } else {
+                Intent intentGraph = new Intent(getActivity().getApplicationContext(), PedometerChartActivity.class);
+                intentGraph.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intentGraph.putExtra("title", getString(R.string.graph_title));
+                startActivity(intentGraph);
+            }
         } else if (position == 3) {
             long startDate = DBUtils.getLatestDate(AppInitializer.appContext);
             // A latest date of 0 is treated as having no stored records, so a toast is shown
@@ -188,6 +202,9 @@ public class NavigationDrawerFragment extends Fragment {
         } 
         settingLayout = (RelativeLayout) view.findViewById(R.id.lay_setting);
         settingLayout.setOnClickListener(new SettingClickListener(this));
+
+        graphLayout = (RelativeLayout) view.findViewById(R.id.lay_graph);
+        graphLayout.setOnClickListener(new GraphClickListener(this));
 
         chartLayout = (RelativeLayout) view.findViewById(R.id.lay_chart);
         chartLayout.setOnClickListener(new ChartClickListener(this));

@@ -65,6 +65,10 @@ public class DrawerDetailsTest {
         assertEquals(ProfileNewActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(101, profile.getIntExtra("profile.mode", 0));
         assertEquals(Settings.class.getName(), click(activity, R.id.lay_setting).getComponent().getClassName());
+        Intent graph = click(activity, R.id.lay_graph);
+        assertEquals(PedometerChartActivity.class.getName(), graph.getComponent().getClassName());
+        assertEquals(app.getString(R.string.graph_title),
+                Robolectric.buildActivity(PedometerChartActivity.class, graph).setup().get().getTitle().toString());
         Intent chart = click(activity, R.id.lay_chart);
         assertEquals(PedometerEssenceChartActivity.class.getName(), chart.getComponent().getClassName());
         assertEquals(DBUtils.getLatestDate(app), chart.getLongExtra("start_time", 0));
@@ -72,10 +76,13 @@ public class DrawerDetailsTest {
     }
 
     @Test
-    public void chartRowWithNoStoredDataOnlyToastsAndNoPictureKeepsDefault() {
+    public void chartRowsWithNoStoredDataOnlyToastAndNoPictureKeepsDefault() {
         PedometerFragmentActivity activity = Robolectric.buildActivity(PedometerFragmentActivity.class).setup().get();
         assertFalse(((ImageView) drawer(activity).findViewById(R.id.imgprofilepic)).getDrawable()
                 instanceof ProfileBitmapDrawable);
+        assertNull(click(activity, R.id.lay_graph));
+        assertEquals(app.getString(R.string.no_data_for_graph), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         assertNull(click(activity, R.id.lay_chart));
         assertEquals(app.getString(R.string.no_data_for_graph), ShadowToast.getTextOfLatestToast());
     }
