@@ -176,6 +176,8 @@ public class NavigationDrawerFragment extends Fragment {
         // Formats the best step count from DBUtils into drawer_best_text every time
         // this runs, so the label follows newly stored records.
         bestValueText.setText(String.format(getString(R.string.drawer_best_text),DBUtils.getBestStepCount(AppInitializer.appContext)));
+        // The name too, as the profile may have been edited meanwhile.
+        ((TextView) getView().findViewById(R.id.txtProfileName)).setText(PedometerPreferences.getProfileName());
     }
 
     @Override

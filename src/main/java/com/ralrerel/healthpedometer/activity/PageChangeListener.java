@@ -3,8 +3,7 @@ package com.ralrerel.healthpedometer.activity;
 import android.support.v4.view.ViewPager;
 
 /**
- * Follows the pager: selects the matching tab, keeps the shown page as the activity's current
- * fragment and refreshes the options menu, whose delete action depends on it.
+ * Follows the pager: selects the matching tab (TabPagerAdapter keeps the shown page current).
  */
 class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     private final PedometerFragmentActivity activity;
@@ -16,7 +15,5 @@ class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         activity.tabHost.setCurrentTab(position);
-        activity.currentFragment = position == 0 ? activity.mainFragment : activity.subFragment;
-        activity.invalidateOptionsMenu();
     }
 }

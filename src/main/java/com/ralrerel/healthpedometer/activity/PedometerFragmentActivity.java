@@ -3,7 +3,7 @@
  * TabPagerAdapter in a ViewPager, and an ad view. The tab and page listeners receive this activity
  * so each side can follow the other, and tabs use a placeholder content view because the pager
  * shows the real pages. Back-key and options-menu behaviour depend on which fragment
- * currentFragment holds, which PageChangeListener assigns when a page is selected.
+ * currentFragment holds, which TabPagerAdapter assigns to the page shown.
  */
 package com.ralrerel.healthpedometer.activity;
 

@@ -78,8 +78,12 @@ public class ProfileNewActivity extends Activity {
         PedometerPreferences.setProfileName(name);
         PedometerPreferences.setSex(genderGroup.getCheckedRadioButtonId() == R.id.female_layout
                 ? PedometerPreferences.SEX_FEMALE : PedometerPreferences.SEX_MALE);
-        // A field left empty or unreadable keeps the stored value.
-        PedometerPreferences.setHeight(parseFloat(heightText, PedometerPreferences.getHeight()));
+        // A field left empty or unreadable keeps the stored value. setHeight derives the strides
+        // again, so an edit with the height unchanged keeps a step length set in Settings.
+        float height = parseFloat(heightText, PedometerPreferences.getHeight());
+        if (!editMode || Math.round(height * 10) != Math.round(PedometerPreferences.getHeight() * 10)) {
+            PedometerPreferences.setHeight(height);
+        }
         PedometerPreferences.setWeight(parseFloat(weightText, PedometerPreferences.getWeight()));
         PedometerPreferences.setAge((int) parseFloat(ageText, PedometerPreferences.getAge()));
 

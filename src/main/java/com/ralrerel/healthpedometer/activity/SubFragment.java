@@ -55,6 +55,15 @@ public class SubFragment extends Fragment {
         loadRecords();
     }
 
+    /** Shown as the pager's page: the list is loaded again, as records change while it is hidden. */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && listView != null) {
+            loadRecords();
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private void loadRecords() {
         records.clear();

@@ -39,6 +39,19 @@ class TabPagerAdapter extends FragmentPagerAdapter {
         return fragment;
     }
 
+    /**
+     * The page the pager shows is the activity's current fragment from the first layout on, and the
+     * options menu, whose delete action depends on it, is refreshed when it changes.
+     */
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        if (activity.currentFragment != object) {
+            activity.currentFragment = (Fragment) object;
+            activity.invalidateOptionsMenu();
+        }
+    }
+
     @Override
     public int getCount() {
         return count;

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -54,7 +55,8 @@ public class DrawerDetailsTest {
         try (FileOutputStream out = new FileOutputStream(ConfigStrings.getProfileImagePath(app))) {
             Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        PedometerFragmentActivity activity = Robolectric.buildActivity(PedometerFragmentActivity.class).setup().get();
+        ActivityController<PedometerFragmentActivity> main = Robolectric.buildActivity(PedometerFragmentActivity.class).setup();
+        PedometerFragmentActivity activity = main.get();
         View view = drawer(activity);
         assertEquals("Mina", ((TextView) view.findViewById(R.id.txtProfileName)).getText().toString());
         assertEquals(app.getString(R.string.drawer_best_text, 5000),
@@ -64,6 +66,9 @@ public class DrawerDetailsTest {
         Intent profile = click(activity, R.id.lay_profile);
         assertEquals(ProfileNewActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(101, profile.getIntExtra("profile.mode", 0));
+        PedometerPreferences.setProfileName("Jun");
+        main.pause().resume();
+        assertEquals("Jun", ((TextView) view.findViewById(R.id.txtProfileName)).getText().toString());
         assertEquals(Settings.class.getName(), click(activity, R.id.lay_setting).getComponent().getClassName());
         Intent graph = click(activity, R.id.lay_graph);
         assertEquals(PedometerChartActivity.class.getName(), graph.getComponent().getClassName());

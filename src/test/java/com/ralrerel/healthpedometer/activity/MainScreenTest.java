@@ -86,6 +86,8 @@ public class MainScreenTest {
         assertTrue(activity.subFragment.isAdded());
         assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer).getView());
         assertEquals(1, ((AdView) activity.findViewById(R.id.simple_adview)).getAdRequestCount());
+        assertTrue(activity.currentFragment instanceof MainFragment);
+        assertFalse(activity.optionsMenu.findItem(R.id.action_delete_main).isVisible());
     }
 
     @Test
@@ -130,6 +132,8 @@ public class MainScreenTest {
         activity.viewPager.setCurrentItem(1);
         assertEquals(1, activity.tabHost.getCurrentTab());
         assertTrue(activity.currentFragment instanceof SubFragment);
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.optionsMenu.findItem(R.id.action_delete_main).isVisible());
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
@@ -145,13 +149,16 @@ public class MainScreenTest {
         long today = DateUtils.getDayStart(System.currentTimeMillis()) + 3600000;
         long older = storeDay(today - 2 * DAY, 800, 30f, 0.6f);
         storeDay(today - DAY, 0, 0f, 0f);
-        storeDay(today, 4000, 150.5f, 3.2f);
+        long todayId = storeDay(today, 4000, 150.5f, 3.2f);
         PedometerFragmentActivity activity = open();
         ListView list = (ListView) activity.subFragment.getView().findViewById(R.id.record_list);
         assertEquals(2, list.getAdapter().getCount());
+        // Counted on while the today page showed: the record tab shows the new figure.
+        DBUtils.updateRecord(app, todayId, 4100, 0, 0, 150.5f, 3.2f, 4100, 0);
+        activity.tabHost.setCurrentTab(1);
         View first = list.getAdapter().getView(0, null, list);
         assertEquals(android.text.format.DateFormat.format("yyyy/MM/dd", today).toString(), text(first, R.id.timeTxt));
-        assertEquals(app.getString(R.string.unit_step, 4000), text(first, R.id.valueTxt));
+        assertEquals(app.getString(R.string.unit_step, 4100), text(first, R.id.valueTxt));
 
         list.performItemClick(null, 1, 1);
         Intent details = shadowOf(activity).getNextStartedActivity();

@@ -75,6 +75,8 @@ public class ProfileSettingsTest {
 
         assertEquals(PedometerFragmentActivity.class.getName(), launchTarget());
 
+        // A step length set in Settings outlives an edit that keeps the height.
+        PedometerPreferences.setWalkDistance(72f);
         Intent editIntent = new Intent(RuntimeEnvironment.getApplication(), ProfileNewActivity.class)
                 .putExtra("profile.mode", 101);
         ProfileNewActivity edit = Robolectric.buildActivity(ProfileNewActivity.class, editIntent)
@@ -91,6 +93,7 @@ public class ProfileSettingsTest {
         assertEquals("Jun", PedometerPreferences.getProfileName());
         assertEquals(PedometerPreferences.SEX_MALE, PedometerPreferences.getSex());
         assertEquals(32, PedometerPreferences.getAge());
+        assertEquals(72f, PedometerPreferences.getWalkDistance(), 0.01f);
         assertNull(shadowOf(edit).getNextStartedActivity());
         assertTrue(edit.isFinishing());
     }
