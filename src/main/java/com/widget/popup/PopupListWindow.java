@@ -214,12 +214,10 @@ public class PopupListWindow extends PopupWindow {
     if (titleIconRes == -1 && titleString == null) {
       topPanel.setVisibility(View.GONE);
     } else {
-      // Any negative value other than -1 also hides the icon. Once hidden, the icon is never made
-      // visible again here.
+      // Any negative value other than -1 also hides the icon.
       if (titleIconRes >= 0)
         titleIcon.setImageResource(titleIconRes);
-      else
-        titleIcon.setVisibility(View.GONE);
+      titleIcon.setVisibility(titleIconRes >= 0 ? View.VISIBLE : View.GONE);
       titleText.setText(titleString);
       topPanel.setVisibility(View.VISIBLE);
     }

@@ -19,8 +19,10 @@ import android.widget.TextView;
 import com.ralrerel.healthpedometer.alarm.AdInitializer;
 import com.ralrerel.healthpedometer.data.DBUtils;
 import com.ralrerel.healthpedometer.data.PedometerData;
+import com.ralrerel.healthpedometer.data.PedometerProvider;
 import com.ralrerel.healthpedometer.preferences.OperationLevel;
 import com.ralrerel.healthpedometer.preferences.PedometerPreferences;
+import com.ralrerel.healthpedometer.service.ActiveTimeReceiver;
 import com.ralrerel.healthpedometer.service.StepService;
 import com.ralrerel.healthpedometer.tracker.StepTracker;
 import com.ralrerel.healthpedometer.tracker.StepTrackerListener;
@@ -29,13 +31,16 @@ import com.ralrerel.healthpedometer.widget.PedometerStepWidget;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
@@ -119,6 +124,11 @@ public class StepCountingTest {
         swing(listeners.get(0), 2, 8, 3);
         assertEquals(13, DBUtils.getTodayStepCount(app));
         assertEquals("a best day is told once a day", 0, shadowOf(nm).getAllNotifications().size());
+        // A refresh loads the stored day into the tracker that counts the steps.
+        DBUtils.updateRecord(app, StepService.getRecordId(), 100, 0, 0, 0f, 0f, 100, 0);
+        service.refreshData();
+        swing(listeners.get(0), 2, 8, 1);
+        assertEquals(101, DBUtils.getTodayStepCount(app));
 
         // The start/stop button: counting off unregisters the sensor listener.
         OperationLevel.setLevel(OperationLevel.LEVEL_OFF);
@@ -127,12 +137,14 @@ public class StepCountingTest {
     }
 
     @Test
-    public void withCountingOffTheServiceListensToNoSensor() {
+    public void withCountingOffTheServiceListensToNoSensorAndLetsGoOfTheStoreWhenDestroyed() {
         SensorManager sensorManager = sensors();
-        Robolectric.buildService(StepService.class).create();
+        ServiceController<StepService> controller = Robolectric.buildService(StepService.class).create();
         assertEquals(0, OperationLevel.getLevel());
         assertTrue(shadowOf(sensorManager).getListeners().isEmpty());
         assertEquals(0, DBUtils.getTodayStepCount(app));
+        controller.destroy();
+        assertTrue(shadowOf(app.getContentResolver()).getContentObservers(PedometerProvider.CONTENT_URI).isEmpty());
     }
 
     @Test
@@ -201,6 +213,17 @@ public class StepCountingTest {
         assertEquals("1234", value.getText().toString());
     }
 
+    private List<Long> alarmTimes(String action) {
+        List<Long> times = new ArrayList<>();
+        AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(am).getScheduledAlarms()) {
+            if (action.equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
+                times.add(alarm.triggerAtTime);
+            }
+        }
+        return times;
+    }
+
     @Test
     public void dayChangeBroadcastReArmsTheNextDayAlarm() {
         Robolectric.buildService(StepService.class).create();
@@ -208,14 +231,21 @@ public class StepCountingTest {
         app.sendBroadcast(new Intent("healthpedomter.ontime.event"));
         ShadowLooper.idleMainLooper();
         long expected = DateUtils.getNextDayStart(System.currentTimeMillis());
-        int armed = 0;
-        AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(am).getScheduledAlarms()) {
-            if ("healthpedomter.ontime.event".equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
-                assertEquals(expected, alarm.triggerAtTime);
-                armed++;
-            }
+        assertEquals(List.of(expected), alarmTimes("healthpedomter.ontime.event"));
+    }
+
+    @Test
+    public void notInUseAlertPastEightIsArmedForTomorrowsEight() {
+        TimeZone saved = TimeZone.getDefault();
+        // A zone where it is about noon now.
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - utcHour)));
+        try {
+            Robolectric.buildService(StepService.class).create();
+            long tomorrow = DateUtils.getNextDayStart(System.currentTimeMillis());
+            assertEquals(List.of(DateUtils.getTimeAtHour(tomorrow, 8)), alarmTimes(ActiveTimeReceiver.ACTION_NOT_USE_ALERT));
+        } finally {
+            TimeZone.setDefault(saved);
         }
-        assertEquals(1, armed);
     }
 }

@@ -18,7 +18,6 @@ import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.view.MenuItem;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -371,7 +370,7 @@ public class PedometerChartActivity extends BaseActivity implements ChartTypeLis
 		// A missing title extra hides the window title, and an empty one keeps the default title.
 		String prevActivity = extras.getString("title");
 		if (prevActivity == null) {
-			this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			getActionBar().setDisplayShowTitleEnabled(false);
 		} else {
 			if (prevActivity.length() > 0) {
 				setTitle(prevActivity);

@@ -135,9 +135,11 @@ public class PedometerDetailsFragmentActivity extends BaseActivity {
         // Read on every creation, so a unit changed in settings takes effect the next time details
         // open.
         isKilometers = PedometerPreferences.isMetric();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.details_container, new PedometerDetailsFragment())
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.details_container, new PedometerDetailsFragment())
+                    .commit();
+        }
         loadAdView(R.id.simple_adview);
     }
 

@@ -139,8 +139,8 @@ public class PedometerEssenceChartActivity extends BaseActivity
         double yMax = 0;
 
         // The array length comes from currentDay, which counts the days of the month of
-        // timestamps[dateIndex] (or of today); the call also re-reads the timestamps field.
-        int days = currentDay();
+        // timestamp; the call also re-reads the timestamps field.
+        int days = currentDay(timestamp);
         if (chartType == 11) {
             nameData = new String[]{
                     "type",
@@ -405,7 +405,7 @@ public class PedometerEssenceChartActivity extends BaseActivity
                 }
             }
 
-            averageStep = ((float) totalStep / records.size());
+            averageStep = ((float) totalStep / Math.max(records.size(), 1));
             summaryContent1.setText(String.valueOf(totalStep));
             summaryContent2.setText(String.format("%.2f", averageStep));
             summaryContent3.setText(String.valueOf(bestStep));
@@ -424,7 +424,7 @@ public class PedometerEssenceChartActivity extends BaseActivity
                 }
             }
 
-            averageStep = ((float) totalStep / records.size());
+            averageStep = ((float) totalStep / Math.max(records.size(), 1));
             summaryContent1.setText(String.valueOf(totalStep));
             summaryContent2.setText(String.format("%.2f", averageStep));
             summaryContent3.setText(String.valueOf(bestStep));
@@ -444,7 +444,7 @@ public class PedometerEssenceChartActivity extends BaseActivity
 
             // Distance is summed in stored units and converted only at display time for imperial
             // output.
-            averageDistance = (totalDistance / records.size());
+            averageDistance = (totalDistance / Math.max(records.size(), 1));
             if (metricUnits) {
                 summaryContent1.setText(String.format("%.2f", totalDistance));
                 summaryContent2.setText(String.format("%.2f", averageDistance));
@@ -538,23 +538,16 @@ public class PedometerEssenceChartActivity extends BaseActivity
     }
 
     /**
-     * Returns the number of days in a month as the day of month of that month's end: the month on
-     * screen, timestamps[dateIndex], or the current month when none are stored. As a side effect it
-     * reloads the timestamps field.
+     * Returns the number of days in the month of timestamp as the day of month of that month's
+     * end. As a side effect it reloads the timestamps field.
      */
-    private int currentDay() {
+    private int currentDay(long timestamp) {
         String to;
         timestamps = DBUtils.getMonthStartTimes(AppInitializer.appContext);
 
-        if (timestamps == null || timestamps.length == 0) {
-            to = DateFormat.format("dd",
-                    com.ralrerel.healthpedometer.util.DateUtils.getMonthEnd(System.currentTimeMillis()))
-                    .toString();
-        } else {
-            to = DateFormat.format("dd",
-                    com.ralrerel.healthpedometer.util.DateUtils.getMonthEnd(timestamps[dateIndex]))
-                    .toString();
-        }
+        to = DateFormat.format("dd",
+                com.ralrerel.healthpedometer.util.DateUtils.getMonthEnd(timestamp))
+                .toString();
         int day = AlarmScheduler.parseInt(to);
         return day;
     }

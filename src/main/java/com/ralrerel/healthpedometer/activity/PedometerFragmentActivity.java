@@ -96,8 +96,7 @@ public class PedometerFragmentActivity extends BaseActivity {
 
     /**
      * Back goes to SubFragment.handleBack when that fragment is current, otherwise it closes the
-     * activity. The method returns true for every key code, so no key event reaches the superclass
-     * handler.
+     * activity. Other keys go to the superclass handler.
      */
     @Override
     public boolean onKeyDown(int keycode, KeyEvent e) {
@@ -109,9 +108,9 @@ public class PedometerFragmentActivity extends BaseActivity {
                 } else {
                     finish();
                 }
-                break;
+                return true;
         }
-        return true;
+        return super.onKeyDown(keycode, e);
     }
 
     @Override

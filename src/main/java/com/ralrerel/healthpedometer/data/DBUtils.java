@@ -322,7 +322,9 @@ public class DBUtils {
     String[] selectionArgs = new String[]{Long.toString(id)};
     try {
       query = context.getContentResolver().query(PedometerProvider.CONTENT_URI, projection, "_id=?", selectionArgs, null);
-      query.moveToFirst();
+      if (!query.moveToFirst()) {
+        return false;
+      }
       long createDate = query.getLong(query.getColumnIndex("create_date"));
       // Two timestamps fall on the same local day exactly when they share the same day end.
       // Comparing getDayEnd values therefore tests for "today" without comparing the raw times.
@@ -434,7 +436,7 @@ public class DBUtils {
     Cursor queryTodaySummary = null;
     PedometerData pedometerData = null;
     try {
-      queryTodaySummary = queryTodaySummary(context);
+      queryTodaySummary = queryById(context, id);
       if (queryTodaySummary != null && queryTodaySummary.getCount() > 0) {
         pedometerData = new PedometerData(
             queryTodaySummary.getLong(queryTodaySummary.getColumnIndex("_id")),

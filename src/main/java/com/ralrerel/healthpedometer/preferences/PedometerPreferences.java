@@ -350,9 +350,7 @@ public class PedometerPreferences {
             float metricDistance = loadFloat(PROFILE_WALK_DISTANCE_KEY, 61f);
             distanceText = String.format("%.1f cm", metricDistance);
         } else {
-            // This fallback is 31.5, while getImperialWalkDistance falls back to 24, so with
-            // nothing stored the two disagree.
-            float importedDistance = loadFloat(PROFILE_IMPERIAL_WALK_DISTANCE_KEY, 31.5f);
+            float importedDistance = loadFloat(PROFILE_IMPERIAL_WALK_DISTANCE_KEY, 24f);
             distanceText = String.format("%d' %.0f\" ", (int) importedDistance / 12, importedDistance % 12);
         }
 

@@ -55,25 +55,20 @@ class ScreenReceiver extends BroadcastReceiver {
                 service.stopWalking();
                 service.refreshData();
 
-                try {
-                    Thread.sleep(200);
-                } catch (InterruptedException ex) {
-
-                }
-
-                service.startWalking();
+                //걷기 재시작
+                service.handler.sendEmptyMessageDelayed(102, 200);
             } else {
                 service.refreshData();
             }
         } else if (intent.getAction().equals("com.ralrerel.restart")) {
-	        try {
-		        Thread.sleep(1000);
-	        } catch (InterruptedException e) {
-		        e.printStackTrace();
-	        }
-	        Intent _i = AlarmScheduler.getMainIntent();
+	        final Intent _i = AlarmScheduler.getMainIntent();
 	        _i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-	        AppInitializer.appContext.startActivity(_i);
+	        service.handler.postDelayed(new Runnable() {
+		        @Override
+		        public void run() {
+			        AppInitializer.appContext.startActivity(_i);
+		        }
+	        }, 1000);
         }
     }
 }

@@ -445,6 +445,9 @@ public class StepService extends Service implements SignInListener {
 
 		//매일 오전 8시
         long alarmStartTime = DateUtils.getDayStart(System.currentTimeMillis()) + 28800000;
+        if (alarmStartTime < System.currentTimeMillis()) {
+            alarmStartTime += AlarmManager.INTERVAL_DAY;
+        }
         alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP, alarmStartTime, AlarmManager.INTERVAL_DAY, pendingIntent);
 
 		//액티브 시작
@@ -507,6 +510,14 @@ public class StepService extends Service implements SignInListener {
 
         loadStepData();
 
+	    if(helper == null) {
+		    getHelper();
+	    }
+
+	    if(helper != null) {
+		    helper.setCallback(signInCallback);
+	    }
+
         if (OperationLevel.getLevel() > 0) {
             startWalking();
         }
@@ -528,15 +539,9 @@ public class StepService extends Service implements SignInListener {
 		scheduleAlarms();
         dayStartTime = DateUtils.getDayEnd(System.currentTimeMillis());
 
-	    if(helper == null) {
-		    getHelper();
-	    }
-
-	    if(helper != null) {
-		    helper.setCallback(signInCallback);
-	    }
-
-        stepTracker = new StepTracker(stepHelper);
+        if (stepTracker == null) {
+            stepTracker = new StepTracker(stepHelper);
+        }
         registerObserver();
     }
 
@@ -547,6 +552,7 @@ public class StepService extends Service implements SignInListener {
         unregisterReceiver(screenReceiver);
         unregisterSensor();
         unregisterReceiver(activeTimeReceiver);
+        unregisterObserver();
 
         editor = stateStorage.edit();
         editor.putInt("steps", stepCount);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ActionBar;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
@@ -103,6 +104,11 @@ public class ChartsTest {
         a.findViewById(R.id.img_next).performClick();
         assertEquals("2024/06", text(a, R.id.txt_date));
         assertArrows(a, true, false);
+
+        // Without a title extra the chart opens with the title hidden.
+        a = Robolectric.buildActivity(PedometerChartActivity.class,
+                new Intent(app, PedometerChartActivity.class).putExtra("from", "widget")).setup().get();
+        assertEquals(0, a.getActionBar().getDisplayOptions() & ActionBar.DISPLAY_SHOW_TITLE);
     }
 
     private static double cell(Chart chart, int row, int column) {
@@ -165,6 +171,15 @@ public class ChartsTest {
         a.findViewById(R.id.img_next).performClick();
         assertEquals("2024/06", text(a, R.id.txt_date));
         assertArrows(a, true, false);
+    }
+
+    @Test
+    public void essenceChartOpensOnTheLatestMonthWithItsOwnDays() {
+        record(6, 20, 5000, 200f, 3.6f, 8000);
+        record(7, 31, 0, 0f, 0f, 8000); // the latest day, with no steps yet
+        Activity a = essence();
+        assertEquals("2024/07", text(a, R.id.txt_date));
+        assertEquals(32, ((Chart) a.findViewById(R.id.chart01)).getSourceData().getRowSize());
     }
 
     @Test

@@ -135,6 +135,8 @@ public class MainScreenTest {
         ShadowLooper.idleMainLooper();
         assertTrue(activity.optionsMenu.findItem(R.id.action_delete_main).isVisible());
 
+        // Keys other than Back keep their default handling.
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals(0, activity.viewPager.getCurrentItem());

@@ -87,11 +87,13 @@ public class DataStoreTest {
         assertEquals(id, DBUtils.getIdByDate(app, System.currentTimeMillis()));
         assertEquals(1, DBUtils.updateGoalStep(app, second, 12000));
         assertEquals(12000, DBUtils.getMaxGoalStep(app, System.currentTimeMillis(), 0), 0);
+        assertEquals(700, DBUtils.getSummaryData(app, yesterday).getSteps());
 
         DBUtils.deleteRecordById(app, yesterday);
         assertEquals(0, deleteBroadcasts());
         assertEquals(1, DBUtils.deleteRecordById(app, id));
         assertEquals(1, DBUtils.deleteRecord(app, Long.toString(second)));
+        assertEquals("a row deleted before", 0, DBUtils.deleteRecordById(app, id));
         assertEquals(2, deleteBroadcasts());
         assertNull(DBUtils.getTodayData(app));
         assertEquals(0, DBUtils.getTodayStepCount(app));
