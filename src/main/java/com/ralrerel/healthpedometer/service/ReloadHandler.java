@@ -14,12 +14,12 @@ class ReloadHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what){
 			//점수 업데이트
-			case 101:{
+			case StepService.MSG_UPDATE_SCORE:{
 				service.updateLeaderboardScore();
 				break;
 			}
 			//걷기 재시작
-			case 102: {
+			case StepService.MSG_START_WALKING: {
 				service.startWalking();
 			}
 			break;

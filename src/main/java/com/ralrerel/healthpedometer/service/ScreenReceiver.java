@@ -36,27 +36,27 @@ class ScreenReceiver extends BroadcastReceiver {
 		} else if (intent.getAction().equals(Intent.ACTION_TIME_CHANGED) || intent.getAction().equals(Intent.ACTION_TIMEZONE_CHANGED) || intent.getAction().equals("healthpedomter.ontime.event")) {
 			if(System.currentTimeMillis() >= DateUtils.getDayEnd(System.currentTimeMillis())-60*1000L){
 				//점수 업데이트
-				service.handler.sendEmptyMessageDelayed(101,59*1000L);
+				service.handler.sendEmptyMessageDelayed(StepService.MSG_UPDATE_SCORE,59*1000L);
 			}
 			AdInitializer.schedule(service.getApplicationContext());
-			StepService.dayStartTime = DateUtils.getDayEnd(System.currentTimeMillis());
+			StepService.dayEndTime = DateUtils.getDayEnd(System.currentTimeMillis());
 
-            if (OperationLevel.getLevel() > 0) {
+            if (OperationLevel.getLevel() > OperationLevel.LEVEL_OFF) {
                 service.stopWalking();
                 service.refreshData();
 
 				//걷기 재시작
-				service.handler.sendEmptyMessageDelayed(102, 1000);
+				service.handler.sendEmptyMessageDelayed(StepService.MSG_START_WALKING, 1000);
             } else {
                 service.refreshData();
             }
         } else if (intent.getAction().equals("com.ralrerel.healthpedometer.deleteTodayData")) {
-            if (OperationLevel.getLevel() > 0) {
+            if (OperationLevel.getLevel() > OperationLevel.LEVEL_OFF) {
                 service.stopWalking();
                 service.refreshData();
 
                 //걷기 재시작
-                service.handler.sendEmptyMessageDelayed(102, 200);
+                service.handler.sendEmptyMessageDelayed(StepService.MSG_START_WALKING, 200);
             } else {
                 service.refreshData();
             }

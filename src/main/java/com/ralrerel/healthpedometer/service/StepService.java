@@ -45,9 +45,9 @@ import com.google.android.gms.games.Games;
 public class StepService extends Service implements SignInListener {
 	private static boolean serviceRunning;
 
-	private static final int MSG_UPDATE_SCORE = 101;
-	private static final int MSG_START_WALKING = 102;
-	static long dayStartTime;
+	static final int MSG_UPDATE_SCORE = 101;
+	static final int MSG_START_WALKING = 102;
+	static long dayEndTime;
 
     public static final String ACTION_RELOAD_SETTING = "ACTION_SERVICE_SETTING_RELOADING"; //걸음 측정 레벨 세팅이 변경됨
     public static final String ACTION_ACTIVE_SETTING = "ACTION_SETTING_ACTIVE_SETTING"; //액티브 설정이 변경됨
@@ -57,10 +57,10 @@ public class StepService extends Service implements SignInListener {
 	static final int NOTIFY_NOT_USE = 200;
 	static final int NOTIFY_GOAL = 300;
 
-	public static final int TYPE_STEP = 1;
-	public static final int TYPE_STEP_ALT = 4;
-	public static final int TYPE_WALK = 2;
-	public static final int TYPE_RUN = 15;
+	public static final int CLIENT_GAMES = 1;
+	public static final int CLIENT_APPSTATE = 4;
+	public static final int CLIENT_PLUS = 2;
+	public static final int CLIENT_ALL = 15;
 
     private static final String LOG_TAG = "com.ralrerel.healthpedometer.StepService";
 
@@ -96,7 +96,7 @@ public class StepService extends Service implements SignInListener {
 
     boolean activeNow = false;
 
-    protected int mode = TYPE_STEP;
+    protected int requestedClients = CLIENT_GAMES;
 
 	private FitnessHelper helper;
 
@@ -132,7 +132,7 @@ public class StepService extends Service implements SignInListener {
 	}
 
 	final void acquireWakeLock() {
-        if (OperationLevel.getLevel() != 0 && activeNow) {
+        if (OperationLevel.getLevel() != OperationLevel.LEVEL_OFF && activeNow) {
             if (!PedometerPreferences.isSdkVersionInt()) {
                 int mode = PowerManager.PARTIAL_WAKE_LOCK;
                 if (PedometerPreferences.isWakeUpLevel()) {
@@ -207,7 +207,7 @@ public class StepService extends Service implements SignInListener {
 
         RemoteViews views = new RemoteViews(AppInitializer.appContext.getPackageName(), R.layout.step_widget);
 
-        if (OperationLevel.getLevel() == 0) {
+        if (OperationLevel.getLevel() == OperationLevel.LEVEL_OFF) {
             views.setImageViewBitmap(R.id.mainIcon, AlarmScheduler.loadBitmap(AppInitializer.appContext, R.drawable.icon_man));
         } else {
             views.setImageViewBitmap(R.id.mainIcon, AlarmScheduler.loadBitmap(AppInitializer.appContext, R.drawable.running_man));
@@ -308,7 +308,7 @@ public class StepService extends Service implements SignInListener {
 
     public FitnessHelper getHelper() {
         if(helper == null) {
-            helper = new FitnessHelper(AppInitializer.appContext, mode);
+            helper = new FitnessHelper(AppInitializer.appContext, requestedClients);
             helper.setAutoSignIn(false);
         }
         return helper;
@@ -456,12 +456,12 @@ public class StepService extends Service implements SignInListener {
 		pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, activeStartIntent, 0);
 
 		long startTime = PedometerPreferences.getScheduleStartTime();
-		long end = startTime - DateUtils.getDayStart(startTime) + DateUtils.getDayStart(System.currentTimeMillis());
+		long triggerTime = startTime - DateUtils.getDayStart(startTime) + DateUtils.getDayStart(System.currentTimeMillis());
 
-		if (end >= System.currentTimeMillis()) {
-			alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP, end, AlarmManager.INTERVAL_DAY, pendingIntent);
+		if (triggerTime >= System.currentTimeMillis()) {
+			alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP, triggerTime, AlarmManager.INTERVAL_DAY, pendingIntent);
 		} else {
-			alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP, end + AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, pendingIntent);
+			alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP, triggerTime + AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, pendingIntent);
 		}
 
 		//액티브 끝
@@ -470,12 +470,12 @@ public class StepService extends Service implements SignInListener {
 		pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, activeEndIntent, 0);
 
 		long endTime = PedometerPreferences.getScheduleEndTime();
-		end = endTime - DateUtils.getDayStart(endTime) + DateUtils.getDayStart(System.currentTimeMillis());
+		triggerTime = endTime - DateUtils.getDayStart(endTime) + DateUtils.getDayStart(System.currentTimeMillis());
 
-		if (end >= System.currentTimeMillis()) {
-			alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP, end, AlarmManager.INTERVAL_DAY, pendingIntent);
+		if (triggerTime >= System.currentTimeMillis()) {
+			alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP, triggerTime, AlarmManager.INTERVAL_DAY, pendingIntent);
 		} else {
-			alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP, end + AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, pendingIntent);
+			alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP, triggerTime + AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, pendingIntent);
 		}
 	}
 	
@@ -494,7 +494,7 @@ public class StepService extends Service implements SignInListener {
 
         setStatus(0);
 
-        stateStorage = getSharedPreferences("state", 0);
+        stateStorage = getSharedPreferences("state", MODE_PRIVATE);
         stepHelper = AlarmScheduler.getInstance();
 		stepHelper.init(StepService.this);
 
@@ -518,7 +518,7 @@ public class StepService extends Service implements SignInListener {
 		    helper.setCallback(signInCallback);
 	    }
 
-        if (OperationLevel.getLevel() > 0) {
+        if (OperationLevel.getLevel() > OperationLevel.LEVEL_OFF) {
             startWalking();
         }
 
@@ -537,7 +537,7 @@ public class StepService extends Service implements SignInListener {
 
         //스케줄 잡아줌
 		scheduleAlarms();
-        dayStartTime = DateUtils.getDayEnd(System.currentTimeMillis());
+        dayEndTime = DateUtils.getDayEnd(System.currentTimeMillis());
 
         if (stepTracker == null) {
             stepTracker = new StepTracker(stepHelper);
