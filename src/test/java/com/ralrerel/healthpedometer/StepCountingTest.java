@@ -227,7 +227,7 @@ public class StepCountingTest {
     @Test
     public void dayChangeBroadcastReArmsTheNextDayAlarm() {
         Robolectric.buildService(StepService.class).create();
-        AdInitializer.cancel2(app);
+        AdInitializer.cancel(app);
         app.sendBroadcast(new Intent("healthpedomter.ontime.event"));
         ShadowLooper.idleMainLooper();
         long expected = DateUtils.getNextDayStart(System.currentTimeMillis());

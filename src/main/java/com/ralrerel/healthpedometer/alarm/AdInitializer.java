@@ -1,6 +1,6 @@
 /*
  * Schedules a single wake-up alarm at the start of the next day that broadcasts a fixed action.
- * schedule first cancels through cancel2 and then sets the new alarm, so at most one such alarm is
+ * schedule first cancels through cancel and then sets the new alarm, so at most one such alarm is
  * pending. Both paths build the PendingIntent the same way, so the one built for cancel matches
  * the one registered earlier.
  */
@@ -35,7 +35,7 @@ public class AdInitializer {
      * @param context
      */
     public static void schedule(Context context) {
-        cancel2(context);
+        cancel(context);
         // The trigger time is what DateUtils reports as the next day start after the current
         // wall-clock time, and RTC_WAKEUP wakes the device at that time.
         long nextTriggerTime = DateUtils.getNextDayStart(System.currentTimeMillis());
@@ -48,7 +48,7 @@ public class AdInitializer {
      *
      * @param context
      */
-    public static void cancel2(Context context) {
+    public static void cancel(Context context) {
         AlarmManager alarmManager = getAlarmManager(context);
         alarmManager.cancel(createPendingIntent(context));
     }
