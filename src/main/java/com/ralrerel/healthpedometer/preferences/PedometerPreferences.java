@@ -118,14 +118,14 @@ public class PedometerPreferences {
         // without converting again.
         if (isMetric()) {
             saveFloat(PROFILE_METRIC_HEIGHT_KEY, height);
-            saveFloat(PROFILE_IMPERIAL_HEIGHT_KEY, UnitConverter.convertHeight(height, 4));
+            saveFloat(PROFILE_IMPERIAL_HEIGHT_KEY, UnitConverter.convertHeight(height, UnitConverter.CM_TO_INCH));
         } else {
-            saveFloat(PROFILE_METRIC_HEIGHT_KEY, UnitConverter.convertHeight(height, 3));
+            saveFloat(PROFILE_METRIC_HEIGHT_KEY, UnitConverter.convertHeight(height, UnitConverter.INCH_TO_CM));
             saveFloat(PROFILE_IMPERIAL_HEIGHT_KEY, height);
         }
 
         // Stride lengths are derived from the height in centimetres.
-        updateDistancesFromHeight(isMetric() ? height : UnitConverter.convertHeight(height, 3));
+        updateDistancesFromHeight(isMetric() ? height : UnitConverter.convertHeight(height, UnitConverter.INCH_TO_CM));
     }
 
     public static void setAge(int age) {
@@ -166,8 +166,8 @@ public class PedometerPreferences {
         prefs.edit().putBoolean(key, value).commit();
     }
 
-    public static void setServiceRunning(boolean isRunnning) {
-        saveBoolean(SERVICE_RUNNING_KEY, isRunnning);
+    public static void setServiceRunning(boolean isRunning) {
+        saveBoolean(SERVICE_RUNNING_KEY, isRunning);
         // The last-seen time is what isServiceStale compares against, so it has to be refreshed
         // whenever the running flag is set.
         saveLong(LAST_SEEN_KEY, AlarmScheduler.getCurrentTimeMillis());
@@ -201,11 +201,11 @@ public class PedometerPreferences {
         if (isMetric()) {
             saveFloat(PROFILE_METRIC_WEIGHT_KEY, weight);
             saveFloat(PROFILE_IMPERIAL_WEIGHT_KEY,
-                    UnitConverter.convertWeight(weight, 1)
+                    UnitConverter.convertWeight(weight, UnitConverter.KG_TO_LB)
             );
         } else {
             saveFloat(PROFILE_METRIC_WEIGHT_KEY,
-                    UnitConverter.convertWeight(weight, 2)
+                    UnitConverter.convertWeight(weight, UnitConverter.LB_TO_KG)
             );
             saveFloat(PROFILE_IMPERIAL_WEIGHT_KEY, weight);
         }
@@ -236,10 +236,10 @@ public class PedometerPreferences {
             float metricHeight = loadFloat(PROFILE_METRIC_HEIGHT_KEY, 165f);
             heightText = String.format("%.1f cm", metricHeight);
         } else {
-            float importedHeight = loadFloat(PROFILE_IMPERIAL_HEIGHT_KEY, 65f);
+            float imperialHeight = loadFloat(PROFILE_IMPERIAL_HEIGHT_KEY, 65f);
             // Height is stored in total inches and shown as feet and inches, so 65 becomes "5'
             // 5\"". The int cast binds before the division, so this is integer division.
-            heightText = String.format("%d' %.0f\" ", (int) importedHeight / 12, importedHeight % 12);
+            heightText = String.format("%d' %.0f\" ", (int) imperialHeight / 12, imperialHeight % 12);
         }
 
         return heightText;
@@ -294,8 +294,8 @@ public class PedometerPreferences {
             float metricWeight = loadFloat(PROFILE_METRIC_WEIGHT_KEY, 60f);
             weightText = String.format("%.1f kg", metricWeight);
         } else {
-            float metricWeight = loadFloat(PROFILE_IMPERIAL_WEIGHT_KEY, 130f);
-            weightText = String.format("%.1f lb", metricWeight);
+            float imperialWeight = loadFloat(PROFILE_IMPERIAL_WEIGHT_KEY, 130f);
+            weightText = String.format("%.1f lb", imperialWeight);
         }
 
         return weightText;
@@ -310,7 +310,7 @@ public class PedometerPreferences {
         saveInt(UNIT_LENGTH_KEY, unit);
         // Unit 0 means metric and any other value means imperial. This also rewrites UNITS_KEY,
         // which isMetric reads.
-        saveString(UNITS_KEY, (unit == 0) ? "metric" : "imperial");
+        saveString(UNITS_KEY, (unit == UNIT_METRIC) ? "metric" : "imperial");
     }
 
     public static int getAge() {
@@ -350,8 +350,8 @@ public class PedometerPreferences {
             float metricDistance = loadFloat(PROFILE_WALK_DISTANCE_KEY, 61f);
             distanceText = String.format("%.1f cm", metricDistance);
         } else {
-            float importedDistance = loadFloat(PROFILE_IMPERIAL_WALK_DISTANCE_KEY, 24f);
-            distanceText = String.format("%d' %.0f\" ", (int) importedDistance / 12, importedDistance % 12);
+            float imperialDistance = loadFloat(PROFILE_IMPERIAL_WALK_DISTANCE_KEY, 24f);
+            distanceText = String.format("%d' %.0f\" ", (int) imperialDistance / 12, imperialDistance % 12);
         }
 
         return distanceText;
@@ -372,8 +372,8 @@ public class PedometerPreferences {
             float metricDistance = loadFloat(PROFILE_RUN_DISTANCE_KEY, 99f);
             distanceText = String.format("%.1f cm", metricDistance);
         } else {
-            float importedDistance = loadFloat(PROFILE_IMPERIAL_RUN_DISTANCE_KEY, 39f);
-            distanceText = String.format("%d' %.0f\" ", (int) importedDistance / 12, importedDistance % 12);
+            float imperialDistance = loadFloat(PROFILE_IMPERIAL_RUN_DISTANCE_KEY, 39f);
+            distanceText = String.format("%d' %.0f\" ", (int) imperialDistance / 12, imperialDistance % 12);
         }
 
         return distanceText;
