@@ -89,7 +89,7 @@ public class PedometerChartActivity extends BaseActivity implements ChartTypeLis
 				// Kilometres are rounded to two decimals, e.g. 3.456 → round(345.6) = 346 → 3.46.
 				converted = Math.round(data.getDistance() * 100) * 0.01;
 			} else {
-				double distance = RoundingUtils.convertDistance(data.getDistance(), 12);
+				double distance = RoundingUtils.convertDistance(data.getDistance(), RoundingUtils.KM_TO_MILES);
 				DecimalFormat dotDecimal;
 				// US symbols force a dot separator, so Double.valueOf can parse the formatted text
 				// in any locale. The pattern #.## keeps at most two decimals and drops trailing
@@ -108,7 +108,7 @@ public class PedometerChartActivity extends BaseActivity implements ChartTypeLis
 	 * Builds the renderer of the monthly chart.
 	 * 
 	 */
-	private a.a.c.f createChart(long _currentMonthStart, int type) {
+	private a.a.c.f createRenderer(long _currentMonthStart, int type) {
 		float chartMaxMargin = 20.0F;
 
 		a.a.c.f r = ChartFactory.createRenderer(
@@ -181,16 +181,15 @@ public class PedometerChartActivity extends BaseActivity implements ChartTypeLis
 	}
 
 	private ChartDataSet buildChartData(int monthIndex, int type) {
-		// Java evaluates arguments left to right, so createAxisLabels runs before createChart
-		// reads daysInMonth. Through loadDailyValues, createAxisLabels sets daysInMonth and
+		// Java evaluates arguments left to right, so createDataset runs before createRenderer
+		// reads daysInMonth. Through loadDailyValues, createDataset sets daysInMonth and
 		// selectedMonthStart. Swapping the two arguments would size the chart from the previously
 		// loaded month.
-		ChartDataSet chartDataSet = new ChartDataSet(createAxisLabels(monthIndex, type), createChart(monthStarts[monthIndex],
+		return new ChartDataSet(createDataset(monthIndex, type), createRenderer(monthStarts[monthIndex],
 		        type));
-		return chartDataSet;
 	}
 	
-	private a.a.b.g createAxisLabels(int monthIndex, int type) {
+	private a.a.b.g createDataset(int monthIndex, int type) {
 		String[] categories = null;
 
 		if (type == 11) {
@@ -368,12 +367,12 @@ public class PedometerChartActivity extends BaseActivity implements ChartTypeLis
 		chartView = new c_2(AppInitializer.appContext, chartData);
 
 		// A missing title extra hides the window title, and an empty one keeps the default title.
-		String prevActivity = extras.getString("title");
-		if (prevActivity == null) {
+		String title = extras.getString("title");
+		if (title == null) {
 			getActionBar().setDisplayShowTitleEnabled(false);
 		} else {
-			if (prevActivity.length() > 0) {
-				setTitle(prevActivity);
+			if (title.length() > 0) {
+				setTitle(title);
 			}
 		}
 

@@ -22,6 +22,7 @@ import com.ralrerel.healthpedometer.data.PedometerData;
 import com.ralrerel.healthpedometer.data.DBUtils;
 import com.ralrerel.healthpedometer.util.AlarmScheduler;
 import com.ralrerel.healthpedometer.util.AppInitializer;
+import com.ralrerel.healthpedometer.util.RoundingUtils;
 import com.ralrerel.healthpedometerivzwykbwdbyjezvuagjzuu.R;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public class PedometerEssenceChartActivity extends BaseActivity
     private Chart chart = null;
     /**
      * Evaluated when the activity object is constructed, before onCreate, so it reads
-     * AppInitializer.appContext at that moment; currentDay later overwrites it with a fresh query.
+     * AppInitializer.appContext at that moment; daysInMonth later overwrites it with a fresh query.
      * A null or empty value means no months are stored, and the current time is used instead.
      */
     long[] timestamps = DBUtils.getMonthStartTimes(AppInitializer.appContext);
@@ -79,34 +80,34 @@ public class PedometerEssenceChartActivity extends BaseActivity
     /* ****************************************************************************** */
     private String formatYearMonth(long timestamp) {
         // Produces a four-digit year, a slash and a two-digit month for the label above the chart.
-        CharSequence str = (CharSequence) DateFormat.format("yyyy/MM", timestamp);
-        return str.toString();
+        return DateFormat.format("yyyy/MM", timestamp).toString();
     }
 
     /**
-     * Builds an x-by-y GridData: row 0 holds the column names from m, column 0 holds the row
-     * labels from n, and every other cell (i, j) takes data[i-1][j-1], or data2 when the chartType
-     * field is 13 (distance). For a 30-day steps month x is 31 and y is 3, giving 30 rows of goal
-     * and steps values under a header row. Cell (0,0) comes from m[0] because the row check runs
-     * first.
+     * Builds an x-by-y GridData: row 0 holds the column names from columnNames, column 0 holds the
+     * row labels from rowLabels, and every other cell (i, j) takes data[i-1][j-1], or distanceData
+     * when the chartType field is 13 (distance). For a 30-day steps month x is 31 and y is 3, giving
+     * 30 rows of goal and steps values under a header row. Cell (0,0) comes from columnNames[0]
+     * because the row check runs first.
      */
-    private void fillChart(int x, int y, String[] m, String[] n, int type, int[][] data, float[][] data2) {
+    private void fillChart(int x, int y, String[] columnNames, String[] rowLabels, int type, int[][] data,
+            float[][] distanceData) {
         GridData gridData = new GridData(x, y);
         for (int i = 0; i < x; i++) {
             for (int j = 0; j < y; j++) {
                 if (i == 0) {
-                    gridData.setCell(i, j, m[j]);
+                    gridData.setCell(i, j, columnNames[j]);
                     continue;
                 }
                 if (j == 0) {
-                    gridData.setCell(i, j, n[i]);
+                    gridData.setCell(i, j, rowLabels[i]);
                     continue;
                 }
 
                 if (chartType != 13) {
                     gridData.setCell(i, j, data[i - 1][j - 1]);
                 } else {
-                    gridData.setCell(i, j, data2[i - 1][j - 1]);
+                    gridData.setCell(i, j, distanceData[i - 1][j - 1]);
                 }
             }
         }
@@ -134,13 +135,13 @@ public class PedometerEssenceChartActivity extends BaseActivity
         float distance[] = null;
 
         int data[][] = null;
-        float data2[][] = null;
+        float distanceData[][] = null;
         double targetLine = 0;
         double yMax = 0;
 
-        // The array length comes from currentDay, which counts the days of the month of
+        // The array length comes from daysInMonth, which counts the days of the month of
         // timestamp; the call also re-reads the timestamps field.
-        int days = currentDay(timestamp);
+        int days = daysInMonth(timestamp);
         if (chartType == 11) {
             nameData = new String[]{
                     "type",
@@ -191,8 +192,7 @@ public class PedometerEssenceChartActivity extends BaseActivity
             if (metricUnits) {
                 distance[index] = d.getDistance();
             } else {
-                distance[index] = com.ralrerel.healthpedometer.util.RoundingUtils
-                        .convertDistance(d.getDistance(), 12);
+                distance[index] = RoundingUtils.convertDistance(d.getDistance(), RoundingUtils.KM_TO_MILES);
             }
         }
 
@@ -208,11 +208,11 @@ public class PedometerEssenceChartActivity extends BaseActivity
                 } else {
                     // fall back to the most recent earlier goal
                     int j;
-                    boolean b = false;
+                    boolean goalFound = false;
                     for (j = 1; j < i + 1; j++) {
                         if (goalStep[i - j] != 0) {
-                            if (b == false) {
-                                b = true;
+                            if (goalFound == false) {
+                                goalFound = true;
                                 data[i][0] = goalStep[i - j];
                             }
                         }
@@ -226,9 +226,9 @@ public class PedometerEssenceChartActivity extends BaseActivity
                 data[i][0] = cal[i];
             }
         } else {
-            data2 = new float[days][1];
+            distanceData = new float[days][1];
             for (int i = 0; i < days; i++) {
-                data2[i][0] = distance[i];
+                distanceData[i][0] = distance[i];
             }
         }
 
@@ -243,7 +243,7 @@ public class PedometerEssenceChartActivity extends BaseActivity
             };
 
             fillChart(viewData.length, nameData.length, nameData, viewData,
-                    (int) yMax, data, data2);
+                    (int) yMax, data, distanceData);
 
         } else if (days == 29) {
             viewData = new String[]{
@@ -253,7 +253,7 @@ public class PedometerEssenceChartActivity extends BaseActivity
                     "21", "22", "23", "24", "25", "26", "27", "28", "29"
             };
             fillChart(viewData.length, nameData.length, nameData, viewData,
-                    (int) yMax, data, data2);
+                    (int) yMax, data, distanceData);
 
         } else if (days == 30) {
             viewData = new String[]{
@@ -290,7 +290,7 @@ public class PedometerEssenceChartActivity extends BaseActivity
                     "30"};
 
             fillChart(viewData.length, nameData.length, nameData, viewData,
-                    (int) yMax, data, data2);
+                    (int) yMax, data, distanceData);
 
         } else {
             viewData = new String[]{
@@ -328,7 +328,7 @@ public class PedometerEssenceChartActivity extends BaseActivity
                     "31"};
 
             fillChart(viewData.length, nameData.length, nameData, viewData,
-                    (int) yMax, data, data2);
+                    (int) yMax, data, distanceData);
         }
     }
 
@@ -340,14 +340,11 @@ public class PedometerEssenceChartActivity extends BaseActivity
      */
     private int yAxisMaximum(long timestamp) {
         double yMax = 0;
-        double rddistance;
 
         yMax = DBUtils.getMaxValue(AppInitializer.appContext, timestamp, this.chartType);
 
         if (this.chartType == 13 && !metricUnits) {
-            rddistance = (yMax);
-            yMax = com.ralrerel.healthpedometer.util.RoundingUtils
-                    .convertDistance((float) rddistance, 12);
+            yMax = RoundingUtils.convertDistance((float) yMax, RoundingUtils.KM_TO_MILES);
         }
 
         if (yMax >= 0.0 && yMax < 1.00) {
@@ -450,12 +447,12 @@ public class PedometerEssenceChartActivity extends BaseActivity
                 summaryContent2.setText(String.format("%.2f", averageDistance));
                 summaryContent3.setText(String.format("%.2f", bestDistance));
             } else {
-                summaryContent1.setText(String.format("%.2f", com.ralrerel.healthpedometer.util.RoundingUtils
-                        .convertDistance(totalDistance, 12)));
-                summaryContent2.setText(String.format("%.2f", com.ralrerel.healthpedometer.util.RoundingUtils
-                        .convertDistance(averageDistance, 12)));
-                summaryContent3.setText(String.format("%.2f", com.ralrerel.healthpedometer.util.RoundingUtils
-                        .convertDistance(bestDistance, 12)));
+                summaryContent1.setText(String.format("%.2f", RoundingUtils
+                        .convertDistance(totalDistance, RoundingUtils.KM_TO_MILES)));
+                summaryContent2.setText(String.format("%.2f", RoundingUtils
+                        .convertDistance(averageDistance, RoundingUtils.KM_TO_MILES)));
+                summaryContent3.setText(String.format("%.2f", RoundingUtils
+                        .convertDistance(bestDistance, RoundingUtils.KM_TO_MILES)));
             }
         }
 
@@ -478,13 +475,13 @@ public class PedometerEssenceChartActivity extends BaseActivity
 
         int style;
         if (this.chartType == 11) {
-            style = 7185;
+            style = Chart.TYPE_COMBINED;
             chart.setTitle(this.getString(R.string.steps_btn));
             chart.setChartType(style);
-            chart.setSeriesType(0, 4625);
-            chart.setSeriesType(1, 4369);
+            chart.setSeriesType(0, Chart.TYPE_LINE);
+            chart.setSeriesType(1, Chart.TYPE_BAR);
         } else {
-            style = 4369;
+            style = Chart.TYPE_BAR;
 
             if (this.chartType == 12) {
                 if (metricUnits) {
@@ -541,15 +538,14 @@ public class PedometerEssenceChartActivity extends BaseActivity
      * Returns the number of days in the month of timestamp as the day of month of that month's
      * end. As a side effect it reloads the timestamps field.
      */
-    private int currentDay(long timestamp) {
+    private int daysInMonth(long timestamp) {
         String to;
         timestamps = DBUtils.getMonthStartTimes(AppInitializer.appContext);
 
         to = DateFormat.format("dd",
                 com.ralrerel.healthpedometer.util.DateUtils.getMonthEnd(timestamp))
                 .toString();
-        int day = AlarmScheduler.parseInt(to);
-        return day;
+        return AlarmScheduler.parseInt(to);
     }
 
     private void updateChartTitle() {
@@ -691,9 +687,9 @@ public class PedometerEssenceChartActivity extends BaseActivity
 
         // Steps styling is applied directly here, with the same values applyChartType uses for
         // type 11, because reloadChart is not called during creation.
-        chart.setChartType(7185);
-        chart.setSeriesType(0, 4625);
-        chart.setSeriesType(1, 4369);
+        chart.setChartType(Chart.TYPE_COMBINED);
+        chart.setSeriesType(0, Chart.TYPE_LINE);
+        chart.setSeriesType(1, Chart.TYPE_BAR);
         chart.setTitle(this.getString(R.string.steps_btn));
 
 
@@ -703,7 +699,7 @@ public class PedometerEssenceChartActivity extends BaseActivity
         chart.invalidate();
 
         // Arrow state depends on timestamps, which refreshChart has just reloaded through
-        // currentDay.
+        // daysInMonth.
         updateNavButtons();
         getActionBar().setDisplayHomeAsUpEnabled(true);
 
