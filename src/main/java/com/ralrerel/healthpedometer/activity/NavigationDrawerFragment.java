@@ -94,7 +94,7 @@ public class NavigationDrawerFragment extends Fragment {
      *  setup action bar
      */
     private void setupActionBar() {
-        ActionBar actionBar = getActionBar2();
+        ActionBar actionBar = getActionBar();
         actionBar.setDisplayShowTitleEnabled(true);
         actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
         actionBar.setTitle(R.string.app_name);
@@ -103,10 +103,8 @@ public class NavigationDrawerFragment extends Fragment {
     /*
      * get ActionBar object
      */
-    private ActionBar getActionBar2() {
-        Activity activity = getActivity();
-        ActionBar actionBar = activity.getActionBar();
-        return actionBar;
+    private ActionBar getActionBar() {
+        return getActivity().getActionBar();
     }
 
     /**
@@ -164,9 +162,9 @@ public class NavigationDrawerFragment extends Fragment {
                 startActivity(intentGraph);
             }
         } else if (position == 4) {
-            Intent intentGraph = new Intent(getActivity().getApplicationContext(), PedometerRanking.class);
-            intentGraph.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            startActivity(intentGraph);
+            Intent intent = new Intent(getActivity().getApplicationContext(), PedometerRanking.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            startActivity(intent);
         }
     }
 
@@ -232,7 +230,7 @@ public class NavigationDrawerFragment extends Fragment {
         this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
 
         // set up ActionBar
-        ActionBar actionBar = getActionBar2();
+        ActionBar actionBar = getActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
 

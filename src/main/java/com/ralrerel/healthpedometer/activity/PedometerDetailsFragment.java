@@ -26,7 +26,7 @@ public class PedometerDetailsFragment extends Fragment {
             dist = getString(R.string.unit_distance_k, String.format("%.2f", distance));
         } else {
             dist = getString(R.string.unit_distance_m,
-                    String.format("%.2f", RoundingUtils.convertDistance(distance, 12)));
+                    String.format("%.2f", RoundingUtils.convertDistance(distance, RoundingUtils.KM_TO_MILES)));
         }
         ((TextView) view.findViewById(R.id.details_date)).setText(getString(R.string.exercise_time) + " : "
                 + DateFormat.format("yyyy/MM/dd", intent.getLongExtra("detailstime", 0)));

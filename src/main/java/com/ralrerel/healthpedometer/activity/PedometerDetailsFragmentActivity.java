@@ -48,13 +48,13 @@ public class PedometerDetailsFragmentActivity extends BaseActivity {
         String dist = "";
         if (isKilometers) {
             // Kilometres use the stored distance as is, while the other unit goes through
-            // RoundingUtils.convertDistance with mode 12. Either way two decimals are shown, e.g.
+            // RoundingUtils.convertDistance with KM_TO_MILES. Either way two decimals are shown, e.g.
             // 3.456 → 3.46.
             float distance = intent.getFloatExtra("detailsdistance", 0);
             dist = String.format(getString(R.string.unit_distance_k),
                     String.format("%.2f", distance));
         } else {
-            float distance = RoundingUtils.convertDistance(intent.getFloatExtra("detailsdistance", 0), 12);
+            float distance = RoundingUtils.convertDistance(intent.getFloatExtra("detailsdistance", 0), RoundingUtils.KM_TO_MILES);
             dist = String.format(getString(R.string.unit_distance_m),
                     String.format("%.2f", distance));
         }
@@ -87,8 +87,7 @@ public class PedometerDetailsFragmentActivity extends BaseActivity {
             e1.printStackTrace();
         }
         String gotoStore = getString(R.string.goto_healthPedometer);
-        String store = gotoStore + " : " + storeUrl.toString();
-        return store;
+        return gotoStore + " : " + storeUrl.toString();
     }
 
     private String buildShareText() {
@@ -108,7 +107,7 @@ public class PedometerDetailsFragmentActivity extends BaseActivity {
 
     
     private void showDeleteDialog() {
-        SettingValueDialog dialog = new SettingValueDialog(this, 10, 0L,
+        SettingValueDialog dialog = new SettingValueDialog(this, SettingValueDialog.TYPE_CONFIRM, 0L,
                 getString(R.string.action_delete), null);
         dialog.show();
         dialog.setListener(new DeleteClickListener(this));
@@ -129,8 +128,7 @@ public class PedometerDetailsFragmentActivity extends BaseActivity {
 
         setContentView(R.layout.details_fragment_activity);
         getActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
-        Intent intentLoad = PedometerDetailsFragmentActivity.this.getIntent();
-        intent = intentLoad;
+        intent = getIntent();
         getActionBar().setDisplayHomeAsUpEnabled(true);
         // Read on every creation, so a unit changed in settings takes effect the next time details
         // open.

@@ -83,7 +83,7 @@ public class PedometerFragmentActivity extends BaseActivity {
 
         loadAdView(R.id.simple_adview);
 
-        delayHandler.sendEmptyMessageDelayed(10011, 2000L);
+        delayHandler.sendEmptyMessageDelayed(messageWhat, 2000L);
     }
 
     @Override
@@ -116,16 +116,16 @@ public class PedometerFragmentActivity extends BaseActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         optionsMenu = menu;
-        MenuItem fEdit = optionsMenu
+        MenuItem deleteItem = optionsMenu
                 .findItem(R.id.action_delete_main);
         // The delete action shows on every fragment except MainFragment, including while
         // currentFragment is still null.
         if (currentFragment instanceof MainFragment) {
 
-            fEdit.setVisible(false);
+            deleteItem.setVisible(false);
 
         } else {
-            fEdit.setVisible(true);
+            deleteItem.setVisible(true);
 
         }
 

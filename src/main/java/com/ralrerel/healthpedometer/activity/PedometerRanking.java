@@ -20,14 +20,14 @@ public class PedometerRanking extends GameBaseActivity {
      * block closes the cursor even if reading throws.
      */
     private void submitStepCount() {
-        int ranking = 0;
+        int score = 0;
         Cursor c = null;
         try {
             c = DBUtils.queryTodaySummary(
                     getApplicationContext());
 
             if (c.getCount() > 0) {
-                ranking = c.getInt(c
+                score = c.getInt(c
                         .getColumnIndex("stepcount"));
             }
         } finally {
@@ -36,7 +36,7 @@ public class PedometerRanking extends GameBaseActivity {
             }
         }
         Games.Leaderboards.submitScore(getApiClient(), getString(R.string.leaderboard_id),
-                ranking);
+                score);
     }
 
     @Override

@@ -18,14 +18,14 @@ public class PedometerSyncActivity extends GameBaseActivity {
      * read succeeds.
      */
     private void submitStepCount() {
-        int ranking = 0;
+        int score = 0;
         Cursor c = null;
         try {
             c = DBUtils.queryTodaySummary(
                     getApplicationContext());
 
             if (c.getCount() > 0) {
-                ranking = c.getInt(c
+                score = c.getInt(c
                         .getColumnIndex("stepcount"));
             }
         } finally {
@@ -35,7 +35,7 @@ public class PedometerSyncActivity extends GameBaseActivity {
         }
         if (isSignedIn()) {
             Games.Leaderboards.submitScore(getApiClient(), getString(R.string.leaderboard_id),
-                    ranking);
+                    score);
         }
     }
     @Override

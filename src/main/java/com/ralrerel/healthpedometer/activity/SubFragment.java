@@ -92,7 +92,7 @@ public class SubFragment extends Fragment {
         if (item.getItemId() != R.id.action_delete_main) {
             return super.onOptionsItemSelected(item);
         }
-        SettingValueDialog dialog = new SettingValueDialog(getActivity(), 10, 0L,
+        SettingValueDialog dialog = new SettingValueDialog(getActivity(), SettingValueDialog.TYPE_CONFIRM, 0L,
                 getString(R.string.action_delete_all), getString(R.string.confirm_delete_data));
         dialog.show();
         dialog.setListener(new View.OnClickListener() {
