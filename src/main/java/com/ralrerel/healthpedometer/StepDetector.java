@@ -98,7 +98,7 @@ public class StepDetector implements SensorEventListener
             if (sensor.getType() != Sensor.TYPE_ORIENTATION) {
                 // Orientation events and any sensor type other than the accelerometer change
                 // nothing.
-                final boolean  isAccelerometer = sensor.getType() == Sensor.TYPE_ACCELEROMETER ? true : false;
+                final boolean  isAccelerometer = sensor.getType() == Sensor.TYPE_ACCELEROMETER;
                 /**=======================
                  * sensor가 Accelerometer일 때,
                  * 각 축(x, y, z)에 대한 센서 값을 모두 받아온 이후
@@ -115,11 +115,11 @@ public class StepDetector implements SensorEventListener
                     }
                     // The change from the previous average. Its sign tells whether the signal is
                     // rising or falling.
-                    final float   f = average - averages[(isAccelerometer == true ? 1 : 0)];
+                    final float   delta = average - averages[(isAccelerometer == true ? 1 : 0)];
                     // sign이 변하는 middle값을 만들어줌
                     // +1 or -1 물결같은 형태로, 신호의 유무 판단(물결 위, 아래)
-                    // f가 양수=1, f가 음수=-1, 그 외=0
-                    final float   sign = (f > 0) ? 1 : ((f < 0) ? -1 : 0);
+                    // delta가 양수=1, delta가 음수=-1, 그 외=0
+                    final float   sign = (delta > 0) ? 1 : ((delta < 0) ? -1 : 0);
                     
                     
                     // sign 변화가 있고, 최소 변화량(sensitivity)보다 어느정도 크거나 같을때,
@@ -168,7 +168,7 @@ public class StepDetector implements SensorEventListener
                                     // the last step time is not updated in this branch, while it
                                     // stays 0 no steps are ever added here.
                                     if (System.currentTimeMillis() - StepService.getLastTimestamp() < 50L || StepService.getLastTimestamp() == 0) {
-                                        ((StepListener) listeners.get(0)).onData(false);
+                                        stepListener.onData(false);
                                     } else {
                                         // In bulk mode, counted steps produce no event until one
                                         // onDataBulk call carries the whole batch. Each still marks
