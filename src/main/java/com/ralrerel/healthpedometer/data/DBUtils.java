@@ -22,8 +22,8 @@ public class DBUtils {
   public static int updateGoalStep(Context context, long id, int goalStep) {
     String[] selectionArgs = new String[]{Long.toString(id)};
     ContentValues contentValues = new ContentValues();
-    contentValues.put("updatetime", Long.valueOf(System.currentTimeMillis()));
-    contentValues.put("goalstep", Integer.valueOf(goalStep));
+    contentValues.put("updatetime", System.currentTimeMillis());
+    contentValues.put("goalstep", goalStep);
     return context.getContentResolver().update(PedometerProvider.CONTENT_URI, contentValues, "_id=?", selectionArgs);
   }
 
@@ -31,18 +31,18 @@ public class DBUtils {
       float calorie, float distance, int walkSteps, int runSteps) {
     String[] selectionArgs = new String[]{Long.toString(id)};
     ContentValues contentValues = new ContentValues();
-    contentValues.put("updatetime", Long.valueOf(System.currentTimeMillis()));
-    contentValues.put("stepcount", Integer.valueOf(stepCount));
-    contentValues.put("runsteps", Integer.valueOf(runCount));
-    contentValues.put("walksteps", Integer.valueOf(walkCount));
-    contentValues.put("calorie", Float.valueOf(calorie));
-    contentValues.put("distance", Float.valueOf(distance));
+    contentValues.put("updatetime", System.currentTimeMillis());
+    contentValues.put("stepcount", stepCount);
+    contentValues.put("runsteps", runCount);
+    contentValues.put("walksteps", walkCount);
+    contentValues.put("calorie", calorie);
+    contentValues.put("distance", distance);
     // walksteps and runsteps are put again here; these later values are the ones stored
-    contentValues.put("walksteps", Integer.valueOf(walkSteps));
-    contentValues.put("runsteps", Integer.valueOf(runSteps));
+    contentValues.put("walksteps", walkSteps);
+    contentValues.put("runsteps", runSteps);
     // goalstep is refreshed from preferences on every record update, so a goal change also applies
     // to the row being updated.
-    contentValues.put("goalstep", Integer.valueOf(PedometerPreferences.getGoalStep()));
+    contentValues.put("goalstep", PedometerPreferences.getGoalStep());
     return context.getContentResolver().update(PedometerProvider.CONTENT_URI, contentValues, "_id=?", selectionArgs);
   }
 
@@ -64,13 +64,13 @@ public class DBUtils {
   public static long insertRecord(Context context, int stepCount, float calorie, float distance, int walkSteps,
       int runSteps) {
     ContentValues contentValues = new ContentValues();
-    contentValues.put("create_date", Long.valueOf(DateUtils.toRecordTime(System.currentTimeMillis())));
-    contentValues.put("stepcount", Integer.valueOf(stepCount));
-    contentValues.put("calorie", Float.valueOf(calorie));
-    contentValues.put("distance", Float.valueOf(distance));
-    contentValues.put("walksteps", Integer.valueOf(walkSteps));
-    contentValues.put("runsteps", Integer.valueOf(runSteps));
-    contentValues.put("goalstep", Integer.valueOf(PedometerPreferences.getGoalStep()));
+    contentValues.put("create_date", DateUtils.toRecordTime(System.currentTimeMillis()));
+    contentValues.put("stepcount", stepCount);
+    contentValues.put("calorie", calorie);
+    contentValues.put("distance", distance);
+    contentValues.put("walksteps", walkSteps);
+    contentValues.put("runsteps", runSteps);
+    contentValues.put("goalstep", PedometerPreferences.getGoalStep());
     return ContentUris.parseId(context.getContentResolver().insert(PedometerProvider.CONTENT_URI, contentValues));
   }
 
@@ -172,11 +172,11 @@ public class DBUtils {
       query = context.getContentResolver().query(PedometerProvider.CONTENT_URI, projection, selection, null, null);
       query.moveToFirst();
       if (type == 11) {
-        return (double) query.getInt(query.getColumnIndex("maxcount"));
+        return query.getInt(query.getColumnIndex("maxcount"));
       } else if (type == 12) {
-        return (double) query.getFloat(query.getColumnIndex("maxcount"));
+        return query.getFloat(query.getColumnIndex("maxcount"));
       } else if (type == 13) {
-        return (double) query.getFloat(query.getColumnIndex("maxcount"));
+        return query.getFloat(query.getColumnIndex("maxcount"));
       }
       return 0.0;
     } finally {
@@ -240,7 +240,7 @@ public class DBUtils {
         return 0.0;
       }
       query.moveToFirst();
-      return (double) query.getInt(query.getColumnIndex("maxcount"));
+      return query.getInt(query.getColumnIndex("maxcount"));
     } finally {
       if (query != null) {
         query.close();
@@ -308,7 +308,7 @@ public class DBUtils {
         return 0L;
       }
       query.moveToFirst();
-      return Long.valueOf(query.getLong(query.getColumnIndex("updatetime")));
+      return query.getLong(query.getColumnIndex("updatetime"));
     } finally {
       if (query != null) {
         query.close();
@@ -433,25 +433,25 @@ public class DBUtils {
   }
 
   public static PedometerData getSummaryData(Context context, long id) {
-    Cursor queryTodaySummary = null;
+    Cursor cursor = null;
     PedometerData pedometerData = null;
     try {
-      queryTodaySummary = queryById(context, id);
-      if (queryTodaySummary != null && queryTodaySummary.getCount() > 0) {
+      cursor = queryById(context, id);
+      if (cursor != null && cursor.getCount() > 0) {
         pedometerData = new PedometerData(
-            queryTodaySummary.getLong(queryTodaySummary.getColumnIndex("_id")),
-            queryTodaySummary.getLong(queryTodaySummary.getColumnIndex("create_date")),
-            queryTodaySummary.getLong(queryTodaySummary.getColumnIndex("updatetime")),
-            queryTodaySummary.getInt(queryTodaySummary.getColumnIndex("stepcount")),
-            queryTodaySummary.getInt(queryTodaySummary.getColumnIndex("runsteps")),
-            queryTodaySummary.getInt(queryTodaySummary.getColumnIndex("walksteps")),
-            queryTodaySummary.getFloat(queryTodaySummary.getColumnIndex("calorie")),
-            queryTodaySummary.getFloat(queryTodaySummary.getColumnIndex("distance")),
-            queryTodaySummary.getInt(queryTodaySummary.getColumnIndex("goalstep")));
+            cursor.getLong(cursor.getColumnIndex("_id")),
+            cursor.getLong(cursor.getColumnIndex("create_date")),
+            cursor.getLong(cursor.getColumnIndex("updatetime")),
+            cursor.getInt(cursor.getColumnIndex("stepcount")),
+            cursor.getInt(cursor.getColumnIndex("runsteps")),
+            cursor.getInt(cursor.getColumnIndex("walksteps")),
+            cursor.getFloat(cursor.getColumnIndex("calorie")),
+            cursor.getFloat(cursor.getColumnIndex("distance")),
+            cursor.getInt(cursor.getColumnIndex("goalstep")));
       }
     } finally {
-      if (queryTodaySummary != null) {
-        queryTodaySummary.close();
+      if (cursor != null) {
+        cursor.close();
       }
     }
     return pedometerData;
